@@ -1,0 +1,7 @@
+package pl.weldevo.legacy;
+
+public final class R {
+    private R() {
+        // Resource class should not be instantiated.
+    }
+}

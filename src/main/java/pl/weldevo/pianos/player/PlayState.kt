@@ -1,0 +1,8 @@
+package pl.weldevo.pianos.player
+
+/**
+ * RECORDING and PAUSED are separate states from PLAYING.
+ */
+enum class PlayState {
+    PLAYING, STOPPED, RECORDING, PAUSED
+}

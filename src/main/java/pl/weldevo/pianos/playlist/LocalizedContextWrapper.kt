@@ -1,0 +1,19 @@
+package pl.weldevo.pianos.playlist
+
+import android.content.Context
+import android.content.ContextWrapper
+import java.util.Locale
+
+class LocalizedContextWrapper(base: Context) : ContextWrapper(base) {
+    companion object {
+        fun wrap(context: Context, locale: Locale): ContextWrapper {
+            var context = context
+            val resources = context.resources
+            val configuration = resources.configuration
+            // The locale is set on the configuration before a new context is built from it.
+            configuration.setLocale(locale)
+            context = context.createConfigurationContext(configuration)
+            return LocalizedContextWrapper(context)
+        }
+    }
+}

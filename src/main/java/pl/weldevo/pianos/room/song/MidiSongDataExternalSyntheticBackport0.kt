@@ -1,0 +1,1 @@
+package pl.weldevo.pianos.room.song
