@@ -1,0 +1,25 @@
+package pl.weldevo.guitarstuner.metronome
+
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DatabaseHelperTest {
+
+    @Test
+    fun newDatabaseHoldsSixEmptyPlaylistsAndTheDefaultSettings() {
+        val db = DatabaseHelper(RuntimeEnvironment.getApplication()).readableDatabase
+        db.rawQuery("select count(*) from " + DatabaseHelper.TABLE_PLAYLIST, null).use {
+            it.moveToFirst(); assertEquals(6, it.getInt(0))
+        }
+        db.rawQuery("select Value from Settings where Key = ?", arrayOf("flashLevel")).use {
+            it.moveToFirst(); assertEquals("10", it.getString(0))
+        }
+        db.rawQuery("select count(*) from " + DatabaseHelper.TABLE_PLAYLISTSONG, null).use {
+            it.moveToFirst(); assertEquals(0, it.getInt(0))
+        }
+    }
+}
