@@ -10,9 +10,9 @@ interface IAds {
 
     fun getBannerAd(): IBannerAd
 
-    fun getInterstitialAd(): IInterstitialAd
+    val interstitialAd: IInterstitialAd
 
-    fun getRewardedAd(): IRewardedAd
+    val rewardedAd: IRewardedAd
 
     fun getOpenAppAd(): IOpenAppAd
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import pl.weldevo.guitarstuner.oldnetigenapi.IsSamsung;
+import pl.weldevo.legacy.IsSamsung;
 import pl.weldevo.pianos.R;
 
 public class Utils {

@@ -11,7 +11,8 @@ class DatabaseHelperTest {
 
     @Test
     fun newDatabaseHoldsSixEmptyPlaylistsAndTheDefaultSettings() {
-        val db = DatabaseHelper(RuntimeEnvironment.getApplication()).readableDatabase
+        val helper = DatabaseHelper(RuntimeEnvironment.getApplication())
+        val db = helper.readableDatabase
         db.rawQuery("select count(*) from " + DatabaseHelper.TABLE_PLAYLIST, null).use {
             it.moveToFirst(); assertEquals(6, it.getInt(0))
         }
@@ -21,5 +22,6 @@ class DatabaseHelperTest {
         db.rawQuery("select count(*) from " + DatabaseHelper.TABLE_PLAYLISTSONG, null).use {
             it.moveToFirst(); assertEquals(0, it.getInt(0))
         }
+        helper.close()
     }
 }

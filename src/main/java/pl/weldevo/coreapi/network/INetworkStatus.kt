@@ -1,0 +1,3 @@
+package pl.weldevo.coreapi.network
+
+interface INetworkStatus
