@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
+import pl.weldevo.core.splash.CoreSplashFragment
 import pl.weldevo.extensions.safeNavigate
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SplashFragment : SplashScreen() {
+class SplashFragment : CoreSplashFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
