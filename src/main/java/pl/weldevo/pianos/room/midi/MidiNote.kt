@@ -37,5 +37,5 @@ data class MidiNote(
     /**
      * copy() recomputes endTime from the current startTime and duration.
      */
-    override fun clone_2(): IMidiNote = copy()
+    override fun clone(): IMidiNote = copy()
 }

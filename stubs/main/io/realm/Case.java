@@ -1,0 +1,6 @@
+// Stand-in for Realm Java (io.realm): Realm's native database runs on Android devices only.
+package io.realm;
+
+public enum Case {
+    SENSITIVE, INSENSITIVE
+}
