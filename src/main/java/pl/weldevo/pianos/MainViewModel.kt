@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +51,7 @@ import timber.log.Timber
  * init loads sounds and the playlist songs
  */
 
+@HiltViewModel
 @Suppress("WeakerAccess")
 class MainViewModel @Inject constructor(
     private val application: Application,
@@ -140,7 +142,7 @@ class MainViewModel @Inject constructor(
             }
         }
         launchMain {
-            settingsDao.getSettings().collect { settings ->
+            settingsDao.settings.collect { settings ->
                 settings?.languageCode?.let {
                     // getString resolves through this context, so texts follow the chosen
                     // language. While languageCode is null, the previous context stays in place,
@@ -165,7 +167,7 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Default) {
             soundsManager.loadSounds()
             _soundLoadingState.postValue(State.loading())
-            while (soundsManager.isReady.not()) {
+            while (soundsManager.isReady().not()) {
                 delay(100)
             }
             _soundLoadingState.postValue(State.success(Unit))
@@ -339,11 +341,11 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    override fun refreshHotSongs(function: (Throwable) -> Unit) {
+    override fun refreshHotSongs(function: (Throwable?) -> Unit) {
         gameController.oldRepositoryModule.refreshHotSongs { onRefreshSongsError(it) }
     }
 
-    override fun refreshNewSongs(function: (Throwable) -> Unit) {
+    override fun refreshNewSongs(function: (Throwable?) -> Unit) {
         gameController.oldRepositoryModule.refreshNewSongs { onRefreshSongsError(it) }
     }
 

@@ -8,7 +8,7 @@ import pl.weldevo.core.newlanguage.ChangeLanguageHelper
 import pl.weldevo.pianos.repository.Migration
 import pl.weldevo.pianos.repository.OldRepositoryModule
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class SetApplication : Hilt_SetApplication() {
 
     companion object {

@@ -49,7 +49,7 @@ object DialogsFactory {
         dialog.dialogTitle = title
         dialog.infoText = infoText
         dialog.buttonText1 = buttonCloseText
-        dialog.setOnCloseAction(onCloseAction)
+        dialog.onCloseAction = onCloseAction
         return dialog
     }
 
@@ -61,7 +61,7 @@ object DialogsFactory {
         dialog.dialogTitle = title
         dialog.infoText = infoText
         dialog.setStarsCount(starsScore)
-        dialog.setSecondAction(onCloseAction)
+        dialog.secondAction = onCloseAction
         return dialog
     }
 

@@ -28,7 +28,7 @@ class GameController @Inject constructor(
   val oldRepositoryModule: OldRepositoryModule
 ) {
   private val currentSong: ISongData
-    get() = oldRepositoryModule.lastMidiSongData
+    get() = oldRepositoryModule.getLastMidiSongData()
 
   var gameControllerListener: GameControllerListener? = null
   var isNoAdsBought: Boolean = false
@@ -181,7 +181,7 @@ class GameController @Inject constructor(
     } else {
       with(oldRepositoryModule.realm) {
         executeTransaction { _ ->
-          songData.title = result
+          songData.setTitle(result)
         }
       }
     }
@@ -333,7 +333,7 @@ class GameController @Inject constructor(
     flowable.subscribe(
       { cloudSongBody ->
         oldRepositoryModule.onSongShared(cloudSongBody, {
-          callback(userSongData, it)
+          callback(userSongData, it!!)
         }, userSongData)
         gameControllerListener?.showSnackbar(R.string.song_shared_success_info)
       }, { songShareError ->

@@ -3,12 +3,14 @@ package pl.weldevo.pianos.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pl.weldevo.pianos.room.settings.SettingsDao
 import pl.weldevo.pianos.room.settings.SettingsData
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(private val settingsDao: SettingsDao) :
     ViewModel() {
 

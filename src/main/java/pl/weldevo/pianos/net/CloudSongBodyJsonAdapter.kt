@@ -145,8 +145,7 @@ class CloudSongBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CloudSongBody>() {
             val localConstructor: Constructor<CloudSongBody> = constructorRef ?:
             CloudSongBody::class.java.getDeclaredConstructor(Int::class.java, String::class.java,
                 String::class.java, Int::class.java, Int::class.java, Int::class.java, String::class.java,
-                Long::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            {
+                Long::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The constructor is cached after the first lookup. Because constructorRef is
                 // @Volatile, other threads see it; concurrent first calls only repeat the same
                 // lookup.

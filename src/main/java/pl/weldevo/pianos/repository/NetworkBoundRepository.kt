@@ -14,7 +14,7 @@ abstract class NetworkBoundRepository<RESULT, REQUEST> {
      * Cached data, if any, is emitted first. A failed remote call emits Failed, but local updates
      * still follow. Saved remote data reaches collectors only through the local re-read.
      */
-    fun asFlow(): Flow<Resource<RESULT>> = flow {
+    fun asFlow(): Flow<Resource<RESULT>> = flow<Resource<RESULT>> {
 
         val data = fetchFromLocal().firstOrNull()
 

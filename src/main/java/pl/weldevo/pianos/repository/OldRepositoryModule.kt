@@ -73,7 +73,7 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     private fun createRestApi(): OldRestApi {
         val okHttpClient = createOkHttpClient()
         return Retrofit.Builder()
-            .baseUrl(API_BASE_URL)
+            .baseUrl(System.getProperty(SONGS_URL_PROPERTY) ?: API_BASE_URL)
             .addConverterFactory(GsonConverterFactory.create()!!)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()!!)
             .client(okHttpClient)
@@ -524,8 +524,8 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
             isChanged = true
             cloudSong.lengthSeconds = songBody.duration
         }
-        if (cloudSong.getMidiNotes() != songBody.getMidiNotes())
-            cloudSong.setMidiNotes(songBody.getMidiNotes())
+        if (cloudSong.getMidiNotes() != songBody.midiNotes)
+            cloudSong.setMidiNotes(songBody.midiNotes)
         if (cloudSong.isDeleted != songBody.isDeleted) {
             isChanged = true
             cloudSong.isDeleted = songBody.isDeleted
@@ -641,6 +641,8 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
          */
         private const val INIT_REFRESH_SONGS_MIN_TIME_SECONDS = 120
         private const val API_BASE_URL = "https://songs.example/api/v1/"
+        /** The songs server's address can be set with this system property (default API_BASE_URL). */
+        const val SONGS_URL_PROPERTY = "pianos.songs.url"
         /**
          * 7 × 24 × 3600 = 604800.
          */

@@ -73,7 +73,7 @@ private fun getLanguageCode(context: Context): String {
 }
 
 private fun getDefaultWhitePianoKeysCount(): Int {
-    return if (SetApplication.getSetApplication().baseContext
+    return if (SetApplication.setApplication.baseContext
             .resources
             .getBoolean(R.bool.isTablet)
     ) DEFAULT_WHITE_PIANO_KEYS_COUNT_TABLET else DEFAULT_WHITE_PIANO_KEYS_COUNT_PHONE
@@ -114,6 +114,6 @@ fun migrateOldSettings(context: Context): SettingsData {
                 SubtitlesType.DEFAULT
             )
         ),
-        langCode = getLanguageCode(context)
+        languageCode = getLanguageCode(context)
     )
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.google.gson.Gson
@@ -31,6 +32,7 @@ import pl.weldevo.pianos.room.song.MidiSongData
 import timber.log.Timber
 
 @Database(entities = [SettingsData::class, MidiSongData::class, CloudSongData::class], version = 1)
+@TypeConverters(Converters::class)
 abstract class PianoDatabase : RoomDatabase() {
     abstract fun settingsDao(): SettingsDao
     abstract fun midiSongDao(): MidiSongDao

@@ -65,7 +65,7 @@ data class CloudSongData(
         val name = userName.takeIf { it.isNotEmpty() } ?: title
 
         // Formats with the default locale.
-        return String.format("%s(%s)", name, getTimeString())
+        return String.format("%s(%s)", name, timeString)
     }
 
     override fun getTitle(languageCode: String): String {

@@ -23,7 +23,7 @@ class CloudSongRepository @Inject constructor(
   fun getSongs(page: Int): Flow<Resource<List<CloudSongData>>> {
 
 
-    return object : NetworkBoundRepository<List<CloudSongBody>, List<CloudSongData>>() {
+    return object : NetworkBoundRepository<List<CloudSongData>, List<CloudSongBody>>() {
 
       override fun fetchFromLocal(): Flow<List<CloudSongData>> {
         return cloudSongDao.getCloudSongs()
