@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.databinding.KeyboardFragmentBinding
 
-@AndroidEntryPoint
-class KeyboardFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class KeyboardFragment : Hilt_KeyboardFragment() {
 
     private var _binding: KeyboardFragmentBinding? = null
     /**

@@ -109,8 +109,8 @@ class PianoKeyView(
 
     fun onPress(fromUser: Boolean) {
         isPressed = true
-        noteData.upAction = false
-        noteData.fromUser = fromUser
+        noteData.isUpAction = false
+        noteData.isFromUser = fromUser
         keyNoteEvents(noteData)
         // In lessons mode the colour depends on whether this is the expected key.
         background = if (pianoMode == PianoMode.LESSONS && !noteData.isGoodLessonsKey) {
@@ -126,8 +126,8 @@ class PianoKeyView(
         // Touch cannot release a key the player is holding; only unClickMidi can.
         if (isPressed && !isHighlighted) {
             isPressed = false
-            noteData.upAction = true
-            noteData.fromUser = fromUser
+            noteData.isUpAction = true
+            noteData.isFromUser = fromUser
             keyNoteEvents(noteData)
             background = offDrawable
         }
