@@ -29,10 +29,8 @@ data class CloudSongData(
     @ColumnInfo(name = "song_title")
     override var title: String = "",
 
-    @Embedded
     override val midiNotes: List<MidiNote>,
 
-    @Ignore
     override val lengthSeconds: Int = 0,
 
     @ColumnInfo(name = "is_liked", defaultValue = "false")
@@ -76,8 +74,7 @@ data class CloudSongData(
         const val TABLE_NAME = "cloud_songs"
 
         /**
-         * userName stays "", so getFullName shows the title. Like and added flags are reset, and
-         * lengthSeconds is not persisted.
+         * userName stays "", so getFullName shows the title. Like and added flags are reset.
          */
         fun fromCloudBody(cloudSongBody: CloudSongBody): CloudSongData {
             Timber.d("cloudSongBody = [" + cloudSongBody + "]")

@@ -33,7 +33,7 @@ class CloudSongRepository @Inject constructor(
         Timber.d("response = [${response}]")
         // Every body in the page is converted and inserted in one call; an empty page inserts
         // nothing.
-        cloudSongDao.insert(*(response.map { CloudSongData.fromCloudBody(it) }.toTypedArray()))
+        cloudSongDao.insert((response.map { CloudSongData.fromCloudBody(it) }.toTypedArray()))
       }
 
       override suspend fun fetchFromRemote(): Response<List<CloudSongBody>> {

@@ -11,7 +11,6 @@ import pl.weldevo.pianos.room.midi.MidiNote
 data class MidiSongData(
     @PrimaryKey
     override var id: Int = 0,
-    @Embedded
     override var midiNotes: List<MidiNote>,
     var midiFileName: String = "",
     var composerEn: String = "",
@@ -38,7 +37,7 @@ data class MidiSongData(
   /**
    * Copied from titleEn once at construction; later changes to titleEn do not update it.
    */
-  override val title: String = titleEn
+  @Ignore override val title: String = titleEn
 
 
   override fun getFullName(languageCode: String): String {
