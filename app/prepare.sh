@@ -25,6 +25,11 @@ mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
     "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
     -F "$target/resources.ap_" --extra-packages "$(paste -sd: "$aars/packages.txt")"
+# The styleables lost android:lStar (unknown to this aapt), but androidx.core reads
+# ColorStateListItem_android_lStar on API 31+ (any colour selector, e.g. SwitchCompat's tints):
+# point it at the library's own lStar attribute, which holds the same value.
+find "$target/generated-sources/r" -name R.java -print0 | xargs -0 -r sed -i -E \
+    's#^(\s*)public static final int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static final int ColorStateListItem_android_lStar = \2;#'
 
 mkdir -p "$target/native"
 if compgen -G "$root/src/main/cpp/*.c" > /dev/null; then

@@ -410,6 +410,7 @@ class MainViewModel @Inject constructor(
             playState = PlayState.STOPPED,
             pianoMode = PianoMode.PLAY
         )
+        _pianoState.postValue(lastPianoState)
     }
 
     private fun updatePianoMode(

@@ -96,11 +96,11 @@ class GameController @Inject constructor(
       override fun isValid(result: String) = isValidTrackName(result)
 
       /**
-       * Only names longer than MAX_TRACK_NAME_LENGTH get the long-name message. Every other
+       * Names of MAX_TRACK_NAME_LENGTH characters or more get the long-name message. Every other
        * rejected name, empty or not, gets the short-name message.
        */
       override fun getErrorMsg(result: String): String {
-        return if (result.length > MAX_TRACK_NAME_LENGTH) {
+        return if (result.length >= MAX_TRACK_NAME_LENGTH) {
           getString(R.string.error_long_track_name)
         } else {
           getString(R.string.error_short_track_name)

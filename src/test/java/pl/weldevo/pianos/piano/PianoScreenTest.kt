@@ -1,0 +1,294 @@
+package pl.weldevo.pianos.piano
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import pl.weldevo.pianos.MainViewModel
+import pl.weldevo.pianos.PianoActivity
+import pl.weldevo.pianos.R
+import pl.weldevo.pianos.SetApplication
+import pl.weldevo.pianos.dialog.EditTextDialog
+import pl.weldevo.pianos.dialog.WinStarsDialog
+import pl.weldevo.pianos.game.GameSongScore
+import pl.weldevo.pianos.keyboard.KeyNoteData
+import pl.weldevo.pianos.keyboard.KeyboardView
+import pl.weldevo.pianos.keyboard.KeyboardViewModel
+import pl.weldevo.pianos.keyboard.PianoKeyView
+import pl.weldevo.pianos.menu.SettingsViewModel
+import pl.weldevo.pianos.net.SongsServer
+import pl.weldevo.pianos.player.MidiPlayer
+import pl.weldevo.pianos.player.PlayState
+import pl.weldevo.pianos.player.SoundsManager
+import pl.weldevo.pianos.repository.MidiSongData
+import pl.weldevo.pianos.repository.OldRepositoryModule
+import pl.weldevo.pianos.repository.UserSongData
+
+/**
+ * The piano screen as the user meets it: PianoActivity with the real SetApplication (Hilt), the
+ * native sound engine and the songs server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SetApplication::class)
+class PianoScreenTest {
+
+    companion object {
+        private lateinit var server: SongsServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = SongsServer.start(0)
+            System.setProperty(OldRepositoryModule.SONGS_URL_PROPERTY, server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var activity: PianoActivity
+    private val mainViewModel get() = ViewModelProvider(activity)[MainViewModel::class.java]
+    private val keyboardViewModel get() = ViewModelProvider(activity)[KeyboardViewModel::class.java]
+    private val keyboard get() = activity.findViewById<KeyboardView>(R.id.keyboardView)
+    private val keys get() = (0 until keyboard.childCount).map { keyboard.getChildAt(it) as PianoKeyView }
+    private val pianoState get() = field<MutableLiveData<PianoState>>(mainViewModel, "_pianoState").value!!
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper until the condition holds; background work runs meanwhile. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(500) {
+            idle(10)
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out " + destination() + " " + pianoState + " " + keyboardViewModel.lessonsNote.value + " " + field<List<*>>(field<MidiPlayer>(mainViewModel, "midiPlayer"), "notes").size)
+    }
+
+    private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** Starts the activity and waits for the piano screen and its first lesson. */
+    private fun startPiano() {
+        activity = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        waitUntil { destination() == R.id.pianoFragment && keyboardViewModel.lessonsNote.value != null }
+    }
+
+    private fun click(id: Int) {
+        assertTrue(activity.findViewById<View>(id).performClick())
+        idle()
+    }
+
+    private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun key(midi: Int) = keys.first { it.noteData.midiId == midi }
+
+    private fun touch(key: PianoKeyView, action: Int) {
+        val area = key.touchArea
+        // Low on a white key, so no black key is under the finger.
+        val y = if (key.noteData.isWhite) area.bottom - 2 else area.centerY()
+        val time = SystemClock.uptimeMillis()
+        val event = MotionEvent.obtain(time, time, action, area.centerX() - keyboard.scrollX, y, 0)
+        keyboard.dispatchTouchEvent(event)
+        event.recycle()
+        idle()
+    }
+
+    private fun press(key: PianoKeyView) {
+        touch(key, MotionEvent.ACTION_DOWN)
+        touch(key, MotionEvent.ACTION_UP)
+    }
+
+    private fun gameScore() = field<MutableLiveData<GameSongScore>>(mainViewModel, "_gameScore").value!!
+
+    private fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+
+    private inline fun <reified T> dialog(): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun splashWaitsForTheSoundsThenShowsThePiano() {
+        val controller = Robolectric.buildActivity(PianoActivity::class.java).create()
+        activity = controller.get()
+        val sounds = field<SoundsManager>(mainViewModel, "soundsManager")
+        var readyWhenShown: Boolean? = null
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navHost.navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.pianoFragment) readyWhenShown = sounds.isReady()
+        }
+        assertEquals(R.id.splashFragment, navHost.navController.currentDestination!!.id)
+        controller.start().resume().visible()
+        waitUntil { destination() == R.id.pianoFragment }
+        assertEquals(true, readyWhenShown)
+        waitUntil { text(R.id.songTitleTextView) == "Ludwig van Beethoven - Ode to Joy" }
+    }
+
+    @Test
+    fun touchedKeysSoundAndShowNamesAndTheMiniPianoScrolls() {
+        startPiano()
+        val events = mutableListOf<KeyNoteData>()
+        field<MidiPlayer>(mainViewModel, "midiPlayer").keyNoteUserClicks
+            .subscribe { events.add(it.copy().also { copy -> copy.isUpAction = it.isUpAction }) }
+        click(R.id.learnSwitch)
+        assertEquals(PianoMode.PLAY, pianoState.pianoMode)
+
+        val c = keys.first { it.noteData.isWhite && it.touchArea.left >= keyboard.scrollX }
+        touch(c, MotionEvent.ACTION_DOWN)
+        assertTrue(c.isPressed)
+        touch(c, MotionEvent.ACTION_UP)
+        assertFalse(c.isPressed)
+        assertEquals(listOf(c.noteData.midiId to false, c.noteData.midiId to true), events.map { it.midiId to it.isUpAction })
+
+        // Note names: off by default, on once the setting says so.
+        assertFalse(c.keyboardSettings.subtitlesState.enabled)
+        val settingsViewModel = ViewModelProvider(activity)[SettingsViewModel::class.java]
+        val settings = settingsViewModel.getSettings().apply { observeForever {} }
+        waitUntil { settings.value != null }
+        settingsViewModel.setSubtitlesState(settings.value!!, true)
+        waitUntil { c.keyboardSettings.subtitlesState.enabled }
+
+        val start = keyboard.scrollX
+        val whiteKeyWidth = c.touchArea.width()
+        click(R.id.miniPianoRightButton)
+        assertEquals(start + 7 * whiteKeyWidth, keyboard.scrollX.toFloat(), 1f)
+        click(R.id.miniPianoLeftButton)
+        click(R.id.miniPianoLeftButton)
+        assertEquals((start - 7 * whiteKeyWidth).coerceAtLeast(0f), keyboard.scrollX.toFloat(), 1f)
+    }
+
+    @Test
+    fun playsTheSongToItsEndAndStops() {
+        startPiano()
+        click(R.id.playPauseButton)
+        assertEquals(PianoState(PlayState.PLAYING, PianoMode.PLAY), pianoState)
+        // The keys of the notes played light up.
+        var lit = 0
+        repeat(42) {
+            idle(50)
+            lit += keys.count { it.isPressed }
+        }
+        assertTrue(lit > 0)
+        assertEquals("00:02", text(R.id.timeElapsedTextView))
+
+        click(R.id.playPauseButton)
+        assertEquals(PlayState.PAUSED, pianoState.playState)
+        idle(5_000)
+        assertEquals("00:02", text(R.id.timeElapsedTextView))
+
+        click(R.id.playPauseButton)
+        idle(20_000)
+        assertEquals(PianoState(PlayState.STOPPED, PianoMode.PLAY), pianoState)
+        assertEquals("00:00", text(R.id.timeElapsedTextView))
+
+        click(R.id.playPauseButton)
+        idle(3_000)
+        click(R.id.stopButton)
+        assertEquals(PlayState.STOPPED, pianoState.playState)
+        idle(3_000)
+        assertEquals("00:00", text(R.id.timeElapsedTextView))
+    }
+
+    /** Plays the current lesson to its end; the first note gets wrongKeys wrong presses first. */
+    private fun playLesson(wrongKeys: Int): Int {
+        repeat(wrongKeys) {
+            val note = keyboardViewModel.lessonsNote.value!!.noteNumber
+            press(key(if (note == 60) 62 else 60))
+        }
+        while (dialog<WinStarsDialog>() == null) {
+            press(key(keyboardViewModel.lessonsNote.value!!.noteNumber))
+        }
+        return gameScore().starsScore
+    }
+
+    @Test
+    fun lessonsCountRightAndWrongKeysAndKeepTheBestScore() {
+        startPiano()
+        val next = keyboardViewModel.lessonsNote.value!!.noteNumber
+        assertTrue(key(next).noteData.isGoodLessonsKey)
+
+        val songs = field<OldRepositoryModule>(activity.gameController, "oldRepositoryModule")
+        fun bestScore() = songs.realm.where(MidiSongData::class.java).equalTo("id", 1).findFirst()!!.bestStarsScore
+
+        assertEquals(3, playLesson(wrongKeys = 0))
+        assertEquals(3, bestScore())
+        dialog<WinStarsDialog>()!!.firstButton!!.performClick() // play it again
+        waitUntil { dialog<WinStarsDialog>() == null && keyboardViewModel.lessonsNote.value!!.noteNumber == next }
+        idle(400)
+        assertEquals(2, playLesson(wrongKeys = 1))
+        assertEquals(1, gameScore().userWrongClicks)
+        assertEquals(3, bestScore())
+    }
+
+    @Test
+    fun recordingIsSavedUnderAValidName() {
+        startPiano()
+        click(R.id.recordButton)
+        assertEquals(PianoState(PlayState.RECORDING, PianoMode.RECORD), pianoState)
+        keys.filter { it.noteData.isWhite && it.touchArea.left >= keyboard.scrollX }.take(3).forEach { press(it) }
+        click(R.id.recordButton)
+        // The stop is shown: the screen leaves recording.
+        assertEquals(PianoState(PlayState.STOPPED, PianoMode.PLAY), pianoState)
+
+        val dialog = dialog<EditTextDialog>()!!
+        fun refusedWith(name: String, error: Int) {
+            dialog.editTextView!!.text = name
+            dialog.secondButton!!.performClick()
+            idle()
+            assertEquals(activity.getString(error), dialog.dialogTextView!!.text.toString())
+        }
+        refusedWith("", R.string.error_short_track_name)
+        refusedWith("x".repeat(255), R.string.error_long_track_name)
+        refusedWith("x".repeat(256), R.string.error_long_track_name)
+        dialog.editTextView!!.text = "My tune"
+        dialog.secondButton!!.performClick()
+        idle()
+        assertEquals("My tune", text(R.id.songTitleTextView))
+        val songs = field<OldRepositoryModule>(activity.gameController, "oldRepositoryModule")
+        val saved = songs.realm.where(UserSongData::class.java).findAll().single { it.getTitle("en") == "My tune" }
+        assertEquals(3, saved.midiNotes.size)
+    }
+
+    @Test
+    fun fullScreenAdLinkAndShopThatStaysUnpaid() {
+        startPiano()
+        click(R.id.fullScreenButton)
+        val window = activity.window
+        assertEquals(
+            WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
+            WindowCompat.getInsetsController(window, window.decorView).systemBarsBehavior
+        )
+
+        click(R.id.adButton)
+        val link = shadowOf(activity).nextStartedActivity
+        assertTrue(link.dataString!!.contains("pl.weldevo.pianolessons"))
+
+        click(R.id.shopButton)
+        idle()
+        assertFalse(activity.noAdsActive)
+        assertFalse(activity.gameController.isNoAdsBought)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shopButton).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.adsLayout).visibility)
+        assertEquals(null, ShadowToast.getLatestToast())
+    }
+}
