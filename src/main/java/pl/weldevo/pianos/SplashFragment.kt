@@ -10,8 +10,8 @@ import pl.weldevo.core.splash.CoreSplashFragment
 import pl.weldevo.extensions.safeNavigate
 import timber.log.Timber
 
-@AndroidEntryPoint
-class SplashFragment : CoreSplashFragment() {
+@AndroidEntryPoint(CoreSplashFragment::class)
+class SplashFragment : Hilt_SplashFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -37,7 +37,7 @@ class SplashFragment : CoreSplashFragment() {
         // the view lifecycle, so navigation stops once the view is destroyed.
         mainViewModel.soundsLoadState.observe(viewLifecycleOwner) {
             Timber.d("()%s", it)
-            if (it.isSuccessful) {
+            if (it.isSuccessful()) {
                 closeSplash()
             }
         }
