@@ -23,8 +23,8 @@ import pl.weldevo.pianos.menu.SettingsViewModel
 import pl.weldevo.pianos.piano.PianoMode
 import timber.log.Timber
 
-@AndroidEntryPoint
-class PianoActivity : CoreMainActivity() {
+@AndroidEntryPoint(CoreMainActivity::class)
+class PianoActivity : Hilt_PianoActivity() {
     @Inject
     lateinit var gameController: GameController
 
@@ -46,7 +46,7 @@ class PianoActivity : CoreMainActivity() {
         binding = PianoActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        settingsViewModel.settings.observe(this) {
+        settingsViewModel.getSettings().observe(this) {
             onLanguageChanged(it.languageCode)
         }
 
@@ -58,8 +58,8 @@ class PianoActivity : CoreMainActivity() {
                 ActivityEvents.OpenAdLink -> {
                     Utils.openMarketLink(this, "pl.weldevo.pianolessons")
                 }
-                ActivityEvents.HideBanner -> hideAds()
-                ActivityEvents.ShowBanner -> if (!gameController.isNoAdsBought()) showAds()
+                ActivityEvents.HideBanner -> hideBanner()
+                ActivityEvents.ShowBanner -> showBanner()
             }
         }
 
@@ -73,13 +73,13 @@ class PianoActivity : CoreMainActivity() {
     override fun hideAds() {
         binding.adsLayout.visibility = View.GONE
         binding.adsLine.visibility = View.GONE
-        gameController.setNoAdsBought(true)
+        gameController.isNoAdsBought = true
     }
 
     override fun showAds() {
         binding.adsLayout.visibility = View.VISIBLE
         binding.adsLine.visibility = View.VISIBLE
-        gameController.setNoAdsBought(false)
+        gameController.isNoAdsBought = false
         SetApplication.nativeAdsManager.onGdprReady()
     }
 
@@ -116,7 +116,7 @@ class PianoActivity : CoreMainActivity() {
     }
 
     fun showBanner() {
-        if (!gameController.isNoAdsBought()) {
+        if (!gameController.isNoAdsBought) {
             binding.apply {
                 adsLayout.visibility = View.VISIBLE
                 adsLine.visibility = View.VISIBLE
