@@ -164,6 +164,8 @@ class MidiPlayer @Inject constructor() {
             while (nextNoteIndex < notes.size && timeMs(notes[nextNoteIndex].startTime) <= positionMs) {
                 val midiNote = notes[nextNoteIndex++]
                 gameControllerListener?.playMidiSound(midiNote.noteNumber)
+                // A note that can't be played stops the player.
+                if (playState != PlayState.PLAYING) return
                 midiPlayerListener?.onNextMidiNotePlayed(midiNote)
             }
             val second = positionMs / MS_IN_SECOND

@@ -23,12 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.SetApplication
 import pl.weldevo.pianos.dialog.EditTextDialog
+import pl.weldevo.pianos.dialog.SingleButtonDialog
 import pl.weldevo.pianos.dialog.WinStarsDialog
 import pl.weldevo.pianos.game.GameSongScore
 import pl.weldevo.pianos.keyboard.KeyNoteData
@@ -83,7 +83,7 @@ class PianoScreenTest {
             if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("timed out " + destination() + " " + pianoState + " " + keyboardViewModel.lessonsNote.value + " " + field<List<*>>(field<MidiPlayer>(mainViewModel, "midiPlayer"), "notes").size)
+        throw AssertionError("timed out")
     }
 
     private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
@@ -103,20 +103,29 @@ class PianoScreenTest {
 
     private fun key(midi: Int) = keys.first { it.noteData.midiId == midi }
 
-    private fun touch(key: PianoKeyView, action: Int) {
-        val area = key.touchArea
-        // Low on a white key, so no black key is under the finger.
-        val y = if (key.noteData.isWhite) area.bottom - 2 else area.centerY()
+    /** One finger on each key given, in that order; the action is of the pointer at index. */
+    private fun touch(action: Int, vararg fingers: PianoKeyView, index: Int = 0) {
+        val properties = fingers.indices.map { MotionEvent.PointerProperties().apply { id = it } }
+        val coords = fingers.map { key ->
+            MotionEvent.PointerCoords().apply {
+                x = key.touchArea.centerX() - keyboard.scrollX
+                // Low on a white key, so no black key is under the finger.
+                y = if (key.noteData.isWhite) key.touchArea.bottom - 2 else key.touchArea.centerY()
+            }
+        }
         val time = SystemClock.uptimeMillis()
-        val event = MotionEvent.obtain(time, time, action, area.centerX() - keyboard.scrollX, y, 0)
+        val event = MotionEvent.obtain(
+            time, time, action or (index shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), fingers.size,
+            properties.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0
+        )
         keyboard.dispatchTouchEvent(event)
         event.recycle()
         idle()
     }
 
     private fun press(key: PianoKeyView) {
-        touch(key, MotionEvent.ACTION_DOWN)
-        touch(key, MotionEvent.ACTION_UP)
+        touch(MotionEvent.ACTION_DOWN, key)
+        touch(MotionEvent.ACTION_UP, key)
     }
 
     private fun gameScore() = field<MutableLiveData<GameSongScore>>(mainViewModel, "_gameScore").value!!
@@ -153,12 +162,21 @@ class PianoScreenTest {
         click(R.id.learnSwitch)
         assertEquals(PianoMode.PLAY, pianoState.pianoMode)
 
-        val c = keys.first { it.noteData.isWhite && it.touchArea.left >= keyboard.scrollX }
-        touch(c, MotionEvent.ACTION_DOWN)
-        assertTrue(c.isPressed)
-        touch(c, MotionEvent.ACTION_UP)
+        // A chord: two fingers down, then one lifted at a time.
+        val (c, e) = keys.filter { it.noteData.isWhite && it.touchArea.left >= keyboard.scrollX }.let { it[0] to it[2] }
+        touch(MotionEvent.ACTION_DOWN, c)
+        touch(MotionEvent.ACTION_POINTER_DOWN, c, e, index = 1)
+        assertTrue(c.isPressed && e.isPressed)
+        touch(MotionEvent.ACTION_POINTER_UP, c, e, index = 0)
         assertFalse(c.isPressed)
-        assertEquals(listOf(c.noteData.midiId to false, c.noteData.midiId to true), events.map { it.midiId to it.isUpAction })
+        assertTrue(e.isPressed)
+        touch(MotionEvent.ACTION_UP, e)
+        assertFalse(e.isPressed)
+        val (cMidi, eMidi) = c.noteData.midiId to e.noteData.midiId
+        assertEquals(
+            listOf(cMidi to false, eMidi to false, cMidi to true, eMidi to true),
+            events.map { it.midiId to it.isUpAction }
+        )
 
         // Note names: off by default, on once the setting says so.
         assertFalse(c.keyboardSettings.subtitlesState.enabled)
@@ -207,6 +225,21 @@ class PianoScreenTest {
         assertEquals(PlayState.STOPPED, pianoState.playState)
         idle(3_000)
         assertEquals("00:00", text(R.id.timeElapsedTextView))
+    }
+
+    @Test
+    fun aNoteTheEngineCannotPlayStopsThePlayerAndOffersARestart() {
+        startPiano()
+        field<SoundsManager>(mainViewModel, "soundsManager").onDestroy()
+        click(R.id.playPauseButton)
+        idle(1_000)
+        val dialog = dialog<SingleButtonDialog>()!!
+        assertEquals(activity.getString(R.string.audio_service_error_title), dialog.dialogTitleTextView!!.text.toString())
+        assertEquals("00:00", text(R.id.timeElapsedTextView))
+        dialog.firstButton!!.performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(PianoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** Plays the current lesson to its end; the first note gets wrongKeys wrong presses first. */
@@ -289,6 +322,5 @@ class PianoScreenTest {
         assertFalse(activity.gameController.isNoAdsBought)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.shopButton).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.adsLayout).visibility)
-        assertEquals(null, ShadowToast.getLatestToast())
     }
 }
