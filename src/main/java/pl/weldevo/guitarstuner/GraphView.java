@@ -8,7 +8,8 @@ import android.util.AttributeSet;
 
 import java.util.Locale;
 
-import pl.weldevo.guitarstuner.oldnetigenapi.views.DynamicDrawingView;
+import pl.weldevo.legacy.CanvasPoint;
+import pl.weldevo.legacy.views.DynamicDrawingView;
 import pl.weldevo.guitarstuner.serialized.Note;
 import pl.weldevo.guitarstuner.tuner.PitchResultsListener;
 

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import java.util.Dictionary;
 import java.util.Hashtable;
 
-import pl.weldevo.guitarstuner.oldnetigenapi.views.DynamicDrawingView;
-import pl.weldevo.guitarstuner.oldnetigenapi.views.SimpleTouchEventsDetector;
-import pl.weldevo.guitarstuner.oldnetigenapi.views.SimpleTouchEventsListener;
+import pl.weldevo.legacy.views.DynamicDrawingView;
+import pl.weldevo.legacy.views.SimpleTouchEventsDetector;
+import pl.weldevo.legacy.views.SimpleTouchEventsListener;
 import pl.weldevo.guitarstuner.serialized.Note;
 import pl.weldevo.guitarstuner.tuner.NoteClickedListener;
 

@@ -203,8 +203,8 @@ public class TunerActivity extends CoreMainActivity implements PitchResultsListe
     }
 
     private void initListeners() {
-        soundChangeRightArrowImageView.setOnClickListener(v -> tunerManager.moveToNextMidiNote());
-        soundChangeLeftArrowImageView.setOnClickListener(v -> tunerManager.moveToPreviousMidiNote());
+        soundChangeRightArrowImageView.setOnClickListener(v -> tunerManager.moveToNextNote());
+        soundChangeLeftArrowImageView.setOnClickListener(v -> tunerManager.moveToPreviousNote());
         autoStartImageView.setOnClickListener(v -> clickButton(TunerManager.TunerMode.AUTO));
         manualImageView.setOnClickListener(v -> clickButton(TunerManager.TunerMode.MANUAL));
         playImageView.setOnClickListener(v -> clickButton(TunerManager.TunerMode.PLAY));

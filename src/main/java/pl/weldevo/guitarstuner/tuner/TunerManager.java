@@ -344,10 +344,17 @@ public class TunerManager extends TunerSettingsController implements PitchDetect
     }
 
     public void onStart() {
-        if (tunerMode != TunerMode.OFF) startAnalyze();
+        // PLAY keeps the microphone off; its tone is resumed by onResume.
+        if (tunerMode != TunerMode.OFF && tunerMode != TunerMode.PLAY) startAnalyze();
     }
 
     public void onResume() {
+        // Settings saved meanwhile by SettingsActivity replace the copy loaded before.
+        if (reloadSettings()) {
+            super.setTunerSettingListener(this);
+            refreshInstrument();
+            refreshTargetNote(targetNote);
+        }
         soundsManager.onResume();
     }
 

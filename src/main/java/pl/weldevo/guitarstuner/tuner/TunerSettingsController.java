@@ -11,6 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -41,6 +43,7 @@ public class TunerSettingsController {
 
     private TextView concertPitchInHzTextView;
     private TextView concertCentsTextView;
+    private Spinner instrumentSpinner;
 
     public TunerSettingsController(Context context) {
         this.context = context;
@@ -62,6 +65,8 @@ public class TunerSettingsController {
         if (tunerSettings == null) {
             resetSettings();
         }
+        // Sample and note names of the loaded instrument use its note type from the start.
+        Note.setIsBBNote(tunerSettings.getInstrument().isBBNoteType());
     }
 
     private void loadDefaultTunerSettings() {
@@ -90,6 +95,24 @@ public class TunerSettingsController {
 
     public void saveSettings() {
         getTunerSettings().save(getContext());
+    }
+
+    /**
+     * Takes in settings saved elsewhere since these were loaded; false when the saved ones are the
+     * same.
+     */
+    public boolean reloadSettings() {
+        TunerSettings savedSettings = TunerSettings.loadSettings(context);
+        final Gson gson = new Gson();
+        if (savedSettings == null || gson.toJson(savedSettings).equals(gson.toJson(tunerSettings))) {
+            return false;
+        }
+        tunerSettings = savedSettings;
+        Note.setIsBBNote(tunerSettings.getInstrument().isBBNoteType());
+        if (instrumentSpinner != null) {
+            instrumentSpinner.setSelection(findPositionByToString(tunerSettings.getInstrument(), instruments));
+        }
+        return true;
     }
 
     /**
@@ -168,6 +191,7 @@ public class TunerSettingsController {
     }
 
     public void setInstrumentSpinner(Spinner spinner) {
+        instrumentSpinner = spinner;
         spinner.setAdapter(new CustomArrayAdapter<Instrument>(getContext(),
                 R.layout.spinner_item, instruments));
         spinner.setSelection(findPositionByToString(
