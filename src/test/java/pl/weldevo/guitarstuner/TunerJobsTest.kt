@@ -84,6 +84,7 @@ class TunerJobsTest {
     @Test
     fun autoModeFollowsTheMicrophoneToTheNearestNoteAndLightsItsString() {
         assertEquals(R.drawable.mode_auto_on, drawableOf(R.id.autoStartImageView))
+        assertEquals("E2", graphTexts().last())
         toneHz = 111.0 // A2 (110 Hz) + 16 cents
         toneLevel = 0.2
         waitUntil("A2 shown") { graphTexts().last() == "A2" && abs(currentHz() - 111.0) < 0.2 }
