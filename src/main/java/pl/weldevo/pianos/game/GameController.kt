@@ -383,8 +383,8 @@ class GameController @Inject constructor(
 
   @Throws(Exception::class)
   private fun onLikeSuccess(callback: (userSongData: ISongData) -> Unit, songBody: CloudSongBody) {
-    oldRepositoryModule.refreshSongIfNeeded(songBody)
     oldRepositoryModule.setLiked(songBody, callback)
+    oldRepositoryModule.refreshSongIfNeeded(songBody)
     gameControllerListener?.showSnackbar(R.string.like_success_info)
   }
 
