@@ -1,6 +1,12 @@
 package pl.weldevo.pianos
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,11 +39,31 @@ import pl.weldevo.pianos.repository.UserSongData
 import pl.weldevo.pianos.repository.Utils
 
 /**
- * The piano's data as the app joins it: GameController over MidiRecorder, MidiPlayer and
- * OldRepositoryModule (the Realm stand-in), the assets and the songs server stand-in.
+ * The piano's data as the app joins it, in SetApplication: MainViewModel from its Hilt component, and
+ * GameController over MidiRecorder, MidiPlayer and OldRepositoryModule (the Realm stand-in), with the
+ * assets and the songs server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PianoDataTest {
+
+    /** An activity that Hilt serves as it serves PianoActivity (what @AndroidEntryPoint generates). */
+    class HiltHostActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+        private val componentManager = ActivityComponentManager(this)
+        override fun generatedComponent(): Any = componentManager.generatedComponent()
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+    }
+
+    private fun hiltMainViewModel(): MainViewModel {
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        return ViewModelProvider(activity)[MainViewModel::class.java]
+    }
+
+    private fun <T> LiveData<T>.observed(): () -> T? {
+        var latest: T? = null
+        observeForever { latest = it }
+        return { latest }
+    }
 
     private class Listener : GameControllerListener {
         val songs = mutableListOf<ISongData>()
@@ -117,11 +144,26 @@ class PianoDataTest {
     private fun recordedNotes(count: Int) = List(count) { MidiNote(it * 1000, delta = 0, 60 + it % 12, 1000) }
 
     @Test
-    fun classicsLoadFromTheSongsListAndPlayTheNotesOfTheirMidiFiles() {
+    fun classicsLoadOnStartAndTheLastSelectedSongComesBackWithTheNextActivity() {
+        val first = hiltMainViewModel()
+        val playlist = first.playlistSongs.observed()
+        val song = first.songWithLanguage.observed()
+        val sounds = first.soundsLoadState.observed()
+        waitFor { playlist()?.size == 6 && song() != null && sounds()?.isSuccessful() == true }
+        assertEquals("Ludwig van Beethoven - Ode to Joy", song()!!.first.getFullName(song()!!.second))
+
+        first.onPlaylistItemSelected(playlist()!!.first { it.id == 4 })
+        val next = hiltMainViewModel()
+        val nextSong = next.songWithLanguage.observed()
+        waitFor { nextSong() != null }
+        assertEquals("Minuet in G major", nextSong()!!.first.getTitle("en"))
+    }
+
+    @Test
+    fun classicsPlayTheNotesOfTheirMidiFiles() {
         var loaded = false
         gameController.load { loaded = true }
         waitFor { loaded && repository.getPlaylistFiles().size == 6 }
-        assertEquals("Ludwig van Beethoven - Ode to Joy", repository.getPlaylistFiles()[0].getFullName("en"))
         assertEquals("Ludwig van Beethoven - Oda do radości", repository.getPlaylistFiles()[0].getFullName("pl"))
 
         // Nothing selected yet: the first classic, read from midis/ode_to_joy.mid
@@ -135,12 +177,6 @@ class PianoDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(47, listener.played.size)
         assertTrue(listener.finished)
-
-        // The last selected song comes back when the piano is created again
-        repository.saveSelectedMidiFile(repository.getPlaylistFiles().first { it.id == 4 })
-        val again = Listener()
-        newGameController(again).loadLastMidiFile()
-        assertEquals("Minuet in G major", again.songs.last().getTitle("en"))
     }
 
     @Test
