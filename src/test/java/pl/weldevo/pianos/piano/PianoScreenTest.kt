@@ -22,11 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
-import pl.weldevo.pianos.SetApplication
 import pl.weldevo.pianos.dialog.EditTextDialog
 import pl.weldevo.pianos.dialog.SingleButtonDialog
 import pl.weldevo.pianos.dialog.WinStarsDialog
@@ -49,7 +47,6 @@ import pl.weldevo.pianos.repository.UserSongData
  * native sound engine and the songs server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SetApplication::class)
 class PianoScreenTest {
 
     companion object {
