@@ -52,8 +52,12 @@ class PianoFragment : Hilt_PianoFragment() {
             playPauseButton.setOnClickListener { mainViewModel.playPauseClick() }
             stopButton.setOnClickListener { mainViewModel.stopClick() }
             recordButton.setOnClickListener { mainViewModel.recordClick() }
-            // The switch shows the mode that comes back in pianoState, not its own toggle.
-            learnSwitch.setOnClickListener { mainViewModel.onLearnSwitched() }
+            // The switch shows the mode that comes back in pianoState, not its own toggle (a lesson
+            // under way is interrupted, not left).
+            learnSwitch.setOnClickListener {
+                learnSwitch.isChecked = !learnSwitch.isChecked
+                mainViewModel.onLearnSwitched()
+            }
             songsButton.setOnClickListener {
                 mainViewModel.showPlaylist(PlaylistState.USER)
                 safeNavigate(R.id.action_pianoFragment_to_playlistsFragment)

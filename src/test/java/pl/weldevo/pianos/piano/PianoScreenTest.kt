@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData
@@ -256,6 +257,16 @@ class PianoScreenTest {
         startPiano()
         val next = keyboardViewModel.lessonsNote.value!!.noteNumber
         assertTrue(key(next).noteData.isGoodLessonsKey)
+        // Learn is not switched off while a lesson is under way: the lesson stops, the mode stays.
+        press(key(next))
+        click(R.id.learnSwitch)
+        assertEquals(PianoMode.LESSONS, pianoState.pianoMode)
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.learnSwitch).isChecked)
+        click(R.id.learnSwitch)
+        assertEquals(PianoMode.PLAY, pianoState.pianoMode)
+        click(R.id.learnSwitch)
+        idle(400)
+        assertEquals(PianoMode.LESSONS, pianoState.pianoMode)
 
         val songs = field<OldRepositoryModule>(activity.gameController, "oldRepositoryModule")
         fun bestScore() = songs.realm.where(MidiSongData::class.java).equalTo("id", 1).findFirst()!!.bestStarsScore
