@@ -43,7 +43,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Observer;
@@ -58,13 +60,13 @@ import kotlin.Unit;
 
 import pl.weldevo.ViewModelFactory;
 import pl.weldevo.coreapi.main.ICoreViewModelsFactory;
-import pl.weldevo.guitarstuner.BaseAdsActivity;
+import pl.weldevo.core.main.CoreMainActivity;
 import pl.weldevo.guitarstuner.metronome.DataSource.MainDS;
-import pl.weldevo.guitarstuner.oldnetigenapi.IsSamsung;
+import pl.weldevo.legacy.IsSamsung;
 import pl.weldevo.pianos.R;
 import pl.weldevo.pianos.SetApplication;
 
-public class MetronomeActivity extends BaseAdsActivity {
+public class MetronomeActivity extends CoreMainActivity {
     private Activity activity = this;
 
 	public static MetronomeActivity GetInstance(){
@@ -300,7 +302,9 @@ public class MetronomeActivity extends BaseAdsActivity {
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification;
 
-            notification = new NotificationCompat.Builder(context)
+            // Android 8 and later show a notification only on a channel.
+            NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("metronome", NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.metro_notification_channel)).build());
+            notification = new NotificationCompat.Builder(context, "metronome")
                     .setContentIntent(contentIntent)
                     .setSmallIcon(android.R.drawable.ic_media_play)
                     .setContentTitle(contentTitle)
@@ -621,9 +625,9 @@ public class MetronomeActivity extends BaseAdsActivity {
             //spięcie przycisków, zmiana ich wygląd i umiesczeie na nowej pozycji
 
             //negacja widoczności i -------------------
-            findViewById(butterknife.R.id.line1).setVisibility(View.GONE);
+            findViewById(R.id.line1).setVisibility(View.GONE);
             findViewById(R.id.line2).setVisibility(View.GONE);
-            findViewById(butterknife.R.id.line3).setVisibility(View.GONE);
+            findViewById(R.id.line3).setVisibility(View.GONE);
 
             ToggleButton btn = (ToggleButton) findViewById(R.id.main_toggle_flash);
 

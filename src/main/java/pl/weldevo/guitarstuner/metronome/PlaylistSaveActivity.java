@@ -290,13 +290,13 @@ public class PlaylistSaveActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            if (convertView == null) {
+            {   // a row is built afresh for its position: a recycled one kept another song's views
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.song_detail_orderable_minimal, parent, false);
 
                 ((TextView) convertView.findViewById(R.id.song_detail_textViewTitle)).setText(
-                        (holders[position].song.GetName() == "" ?
+                        ("".equals(holders[position].song.GetName()) ?
                                 "" + holders[position].song.GetId() : holders[position].song.GetName()));
                 ((TextView) convertView.findViewById(R.id.song_detail_songNumber)).setText(""+ (position + 1));
                 // The tags carry the row position so the shared click handlers know which song

@@ -68,7 +68,7 @@ public class PlaylistSelectForEditActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            {   // a row is built afresh for its position: a recycled one kept another playlist's views
                 //  Gets the System  Service
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

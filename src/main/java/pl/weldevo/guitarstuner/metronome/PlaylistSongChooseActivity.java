@@ -62,7 +62,7 @@ public class PlaylistSongChooseActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            {   // a row is built afresh for its position: a recycled one kept another song's views
                 //  Gets the System  Service
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -72,7 +72,7 @@ public class PlaylistSongChooseActivity extends AppCompatActivity {
                 // set the text inside the rowView
                 TextView textView = (TextView)
                         convertView.findViewById(R.id.song_detail_textViewTitle);
-                textView.setText(songs[position].GetName()==""?""+songs[position].GetId():songs[position].GetName());
+                textView.setText("".equals(songs[position].GetName())?""+songs[position].GetId():songs[position].GetName());
                 textView = (TextView) convertView.findViewById(R.id.song_detail_tempo);
                 textView.setText(""+songs[position].GetTempo());
                 textView = (TextView) convertView.findViewById(R.id.song_detail_metrum);

@@ -86,7 +86,7 @@ public class PlaylistSongListActivity extends AppCompatActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
+            {   // a row is built afresh for its position: a recycled one kept another song's views
                 //  Gets the System  Service
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -95,7 +95,7 @@ public class PlaylistSongListActivity extends AppCompatActivity {
                 // set the text inside the rowView
                 TextView textView = (TextView)
                         convertView.findViewById(R.id.song_listed_title);
-                textView.setText(songs[position].GetName()==""? ""+songs[position].GetId():songs[position].GetName());
+                textView.setText("".equals(songs[position].GetName())? ""+songs[position].GetId():songs[position].GetName());
                 textView = (TextView)convertView.findViewById(R.id.song_listed_number);
                 textView.setText(""+(position+1));
                 // The row of the song being played gets the selected background and keeps its note

@@ -92,7 +92,7 @@ public class SongSaveActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // 1. Create inflater
-            if (convertView == null) {
+            {   // a row is built afresh for its position: a recycled one kept another song's views
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.song_detail, parent, false);

@@ -120,10 +120,10 @@ public class TickManager implements Runnable {
             GetInstance().SetAccentMode(preferencesData.getAccentMode());
             GetInstance().SetTempoBpm(preferencesData.getTempo());
             GetInstance().SetInstrument(preferencesData.getInstrument());
-            GetInstance().SetSubdivision(preferencesData.getSubdivision());
             GetInstance().SetVolume(preferencesData.getVolume());
             // SetMetrumNote resets subdivision to 0 whenever the stored note differs.
             GetInstance().SetMetrumNote(preferencesData.getMetrumNote());
+            GetInstance().SetSubdivision(preferencesData.getSubdivision());
             GetInstance().generateSoundsSet();
 
 
@@ -211,6 +211,7 @@ public class TickManager implements Runnable {
     public void LoadSongFromPlaylist(int index) {      //ładuje piosenkę o podanym indeksie z playlisty
         // Indices at or past the list size are ignored. A playlist must be loaded.
         if (index < currentPlaylist.GetSongsList().size()) {
+            currentPlayedSong = index;
             LoadSongData(currentPlaylist.GetSongsList().get(index));
         }
     }
