@@ -58,7 +58,8 @@ public class BarSplitBoxesActivity extends AppCompatActivity {
     	super.onResume();
     	// The split and the bar length are read again on every resume. Without a split there is
     	// nothing to edit, so the screen closes.
-    	currentSplit = TickManager.GetInstance().GetBarSplit();
+    	// A copy: the arrows change it in place, and a cancelled split must leave TickManager's as it was.
+    	currentSplit = TickManager.GetInstance().GetBarSplit() == null ? null : TickManager.GetInstance().GetBarSplit().clone();
     	barSum 		 = TickManager.GetInstance().GetMetrumLength();
 
 		if(currentSplit != null)
