@@ -1,5 +1,8 @@
 package pl.weldevo.guitarstuner.metronome
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.os.Vibrator
 import android.preference.PreferenceManager
 import android.view.KeyEvent
@@ -171,6 +174,46 @@ class MetronomeScreenTest : MetroTestSupport() {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.main_sound_change_new).visibility)
         val oldIcon = screen.findViewById<ImageView>(R.id.main_sound_change_old).drawable
         assertEquals(R.drawable.ikony_dzwiekow_dzwonek_2, shadowOf(oldIcon).createdFromResId)
+    }
+
+    @Test
+    fun aboutLinksNoAdsAndTheNotificationWhileTickingInTheBackground() {
+        val controller = metronome()
+        val screen = controller.get()
+        click(screen, R.id.main_menu_about)
+        val about = opened(screen, AboutActivity::class.java).get()
+        click(about, R.id.about_www)
+        assertEquals("http://www.example.com", shadowOf(about).nextStartedActivity.dataString)
+        click(about, R.id.about_email)
+        assertEquals("mailto:contact@example.com", shadowOf(about).nextStartedActivity.dataString)
+        click(about, R.id.enclosingLayout)
+        assertTrue(about.isFinishing)
+
+        click(screen, R.id.more_apps)
+        assertEquals("market://search?q=pub:ExamplePublisher", shadowOf(screen).nextStartedActivity.dataString)
+        click(screen, R.id.facebook)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).nextStartedActivity.action)
+        // The billing stand-in never sells: the ads and the button stay.
+        click(screen, R.id.buy_pro)
+        assertFalse(screen.noAdsActive)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.adsLayout).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.buy_pro).visibility)
+        controller.pause().stop().restart().start().resume()
+
+        // Leaving while it ticks keeps it ticking under a notification; coming back removes it.
+        click(screen, R.id.play)
+        controller.pause().stop()
+        assertTrue(screen.isFinishing)
+        assertTrue(TickManager.GetInstance().IsActive())
+        val notifications = shadowOf(screen.getSystemService(NotificationManager::class.java))
+        val notification = notifications.getNotification(MetronomeActivity.NOTIFICATION_EX)
+        assertEquals("metronome", notification.channelId)
+        assertEquals("Metronome is ticking", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("metronome", notifications.notificationChannels.single().id)
+
+        metronome()
+        assertEquals(0, notifications.size())
+        assertTrue(TickManager.GetInstance().IsActive())
     }
 
     private fun columns(split: BarSplitBoxesActivity) =
