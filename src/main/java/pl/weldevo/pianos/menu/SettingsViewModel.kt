@@ -3,12 +3,14 @@ package pl.weldevo.pianos.menu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pl.weldevo.pianos.room.settings.SettingsDao
 import pl.weldevo.pianos.room.settings.SettingsData
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(private val settingsDao: SettingsDao) :
     ViewModel() {
 
@@ -20,7 +22,7 @@ class SettingsViewModel @Inject constructor(private val settingsDao: SettingsDao
     /**
      * The returned LiveData comes straight from the DAO, so observers see each saved update.
      */
-    fun getSettings(): LiveData<SettingsData> = settingsDao.settingsNonNull()
+    val settings: LiveData<SettingsData> get() = settingsDao.settingsNonNull()
 
     fun setKeysCount(settingsData: SettingsData, keysCount: Int) {
         // Counts outside 10..24 are dropped silently. Nothing is written and no error is raised.

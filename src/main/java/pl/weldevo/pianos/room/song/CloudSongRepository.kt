@@ -23,7 +23,7 @@ class CloudSongRepository @Inject constructor(
   fun getSongs(page: Int): Flow<Resource<List<CloudSongData>>> {
 
 
-    return object : NetworkBoundRepository<List<CloudSongBody>, List<CloudSongData>>() {
+    return object : NetworkBoundRepository<List<CloudSongData>, List<CloudSongBody>>() {
 
       override fun fetchFromLocal(): Flow<List<CloudSongData>> {
         return cloudSongDao.getCloudSongs()
@@ -33,7 +33,7 @@ class CloudSongRepository @Inject constructor(
         Timber.d("response = [${response}]")
         // Every body in the page is converted and inserted in one call; an empty page inserts
         // nothing.
-        cloudSongDao.insert(*(response.map { CloudSongData.fromCloudBody(it) }.toTypedArray()))
+        cloudSongDao.insert((response.map { CloudSongData.fromCloudBody(it) }.toTypedArray()))
       }
 
       override suspend fun fetchFromRemote(): Response<List<CloudSongBody>> {
