@@ -24,17 +24,17 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
     private val nativeAdsManager: INativeAdsManager
 
     init {
-        SetApplication.getSetApplication()
+        SetApplication.setApplication
         nativeAdsManager = SetApplication.nativeAdsManager
         nativeAdsManager.refreshNativeAds()
     }
 
-    override fun showPlaylist(songs: ArrayList<ISongData?>, playlistFragment: PlaylistFragment) {}
+    override fun showPlaylist(songs: ArrayList<ISongData>, playlistFragment: PlaylistFragment) {}
     private fun getNativeAd(position: Int): NativeAd? {
-        if (!nativeAdsManager.isNativeAdLoaded) {
+        if (!nativeAdsManager.isNativeAdLoaded()) {
             return null
         }
-        val nativeAds: List<NativeAd> = nativeAdsManager.nativeAds
+        val nativeAds: List<NativeAd> = nativeAdsManager.getNativeAds()
         val size = nativeAds.size
         // Ads rotate by block, so rows 3 and 19 show the first and second loaded ads, wrapping
         // modulo the list size.
@@ -61,7 +61,7 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
     override fun getCount(): Int {
         val count = super.getCount()
         // Lists with fewer than 3 songs get no ad. For example, 20 songs give 22 rows.
-        return if (count >= AD_POSITION) count + count / AD_POSITION_COUNTER + 1 else count
+        return if (count >= AD_POSITION) count + (count - AD_POSITION) / (AD_POSITION_COUNTER - 1) + 1 else count
     }
 
     fun isAddPosition(position: Int): Boolean {
@@ -73,7 +73,7 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
         if (noAdsBought) {
             return inflater.inflate(R.layout.playlist_noads_element, parent, false)
         }
-        Timber.d("xxx.+nativeAds.size = [" + nativeAdsManager.nativeAds.size + "]")
+        Timber.d("xxx.+nativeAds.size = [" + nativeAdsManager.getNativeAds().size + "]")
         val nativeAd = getNativeAd(position)
         return if (nativeAd != null) {
             nativeAdsManager.getNativeListItem(inflater, parent, nativeAd)

@@ -44,7 +44,7 @@ class CloudPlaylistController(
 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        PlaylistController.clearFocus(this)
+        with(PlaylistController) { clearFocus() }
         val locale = Locale(languageCode)
         val layoutInflater = LayoutInflater.from(LocalizedContextWrapper.wrap(context, locale))
         val cloudSongData = getItem(position)
@@ -190,12 +190,12 @@ class CloudPlaylistController(
             MODE_HOT -> {
                 // The network refresh and the repository subscription run side by side. replaceAll
                 // runs on every emission of the stored results.
-                gameController.refreshHotSongs { this.onRefreshSongsError(it) }
+                gameController.refreshHotSongs { it?.let(this::onRefreshSongsError) }
                 showHotSongs()
 
             }
             MODE_NEW -> {
-                gameController.refreshNewSongs { this.onRefreshSongsError(it) }
+                gameController.refreshNewSongs { it?.let(this::onRefreshSongsError) }
                 showNewSongs()
             }
         }
@@ -248,7 +248,7 @@ class CloudPlaylistController(
 
     private fun showAllSongs(): Disposable {
         return oldRepositoryModule
-            .songs
+            .getSongs()
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showAllSongs: "))

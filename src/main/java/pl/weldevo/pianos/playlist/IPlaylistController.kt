@@ -7,7 +7,7 @@ import android.widget.ListAdapter
  * Controllers are also list adapters and item click listeners.
  */
 interface IPlaylistController : ListAdapter, AdapterView.OnItemClickListener {
-    fun showPlaylist(songs: ArrayList<ISongData?>, playlistFragment: PlaylistFragment)
+    fun showPlaylist(songs: ArrayList<ISongData>, playlistFragment: PlaylistFragment)
 
     companion object {
         const val DEBOUNCE_TIME = 400L

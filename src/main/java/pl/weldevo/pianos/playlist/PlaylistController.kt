@@ -240,10 +240,10 @@ class PlaylistController(application: Application, private val gameController: G
             }
 
             override fun getErrorMsg(result: String): String {
-                // Only names longer than `MAX_TRACK_NAME_LENGTH` get the long-name message. Every
-                // other rejected name gets the short-name message.
+                // Names of `MAX_TRACK_NAME_LENGTH` characters or more get the long-name message.
+                // Every other rejected name gets the short-name message.
                 val errorMsg = when {
-                    result.length > MAX_TRACK_NAME_LENGTH -> application.getString(R.string.error_long_track_name)
+                    result.length >= MAX_TRACK_NAME_LENGTH -> application.getString(R.string.error_long_track_name)
                     else -> application.getString(R.string.error_short_track_name)
                 }
                 return errorMsg

@@ -25,6 +25,7 @@ import javax.inject.Inject
 import pl.weldevo.coreapi.ads.OnSplashAd
 import pl.weldevo.extensions.safeNavigate
 import pl.weldevo.extensions.zipLiveData
+import pl.weldevo.pianos.BaseFragment
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
@@ -35,7 +36,7 @@ import pl.weldevo.pianos.repository.OldRepositoryModule
 import pl.weldevo.pianos.room.settings.SettingsData
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class PlaylistFragment : Hilt_PlaylistFragment() {
 
     @Inject
