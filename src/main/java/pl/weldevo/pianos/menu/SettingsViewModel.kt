@@ -22,7 +22,7 @@ class SettingsViewModel @Inject constructor(private val settingsDao: SettingsDao
     /**
      * The returned LiveData comes straight from the DAO, so observers see each saved update.
      */
-    val settings: LiveData<SettingsData> get() = settingsDao.settingsNonNull()
+    fun getSettings(): LiveData<SettingsData> = settingsDao.settingsNonNull()
 
     fun setKeysCount(settingsData: SettingsData, keysCount: Int) {
         // Counts outside 10..24 are dropped silently. Nothing is written and no error is raised.
