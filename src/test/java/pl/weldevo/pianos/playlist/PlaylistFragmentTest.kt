@@ -99,6 +99,28 @@ class PlaylistFragmentTest {
     }
 
     @Test
+    fun renameRefusesEmptyAndTooLongNames() {
+        val activity = startPiano()
+        activity.addUserSong("Short")
+        activity.openPlaylist()
+        val list = activity.list()
+        list.row(0).findViewById<android.view.View>(R.id.editNameButton).performClick()
+        waitFor { activity.dialog()?.view != null }
+        val dialog = activity.dialog()!!.requireView()
+        fun tryName(name: String): CharSequence {
+            dialog.findViewById<TextView>(R.id.editTextView).text = name
+            dialog.findViewById<android.view.View>(R.id.secondButton).performClick()
+            return dialog.findViewById<TextView>(R.id.dialogTextView).text
+        }
+        assertEquals(activity.getString(R.string.error_short_track_name), tryName(""))
+        assertEquals(activity.getString(R.string.error_long_track_name), tryName("x".repeat(255)))
+        assertEquals(activity.getString(R.string.error_long_track_name), tryName("x".repeat(300)))
+        tryName("y".repeat(254))
+        waitFor { activity.dialog() == null }
+        assertEquals("y".repeat(254), list.titles()[0])
+    }
+
+    @Test
     fun usersSongsListSearchLikeAndAdd() {
         val activity = startPiano()
         call("POST", "users-songs", """{"name":"Blues for two","duration":12}""")
