@@ -54,7 +54,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 surveyTextView, noAdsButton, true, R.id.action_settingsFragment_to_aboutFragment
             )
         }
-        settingsViewModel.getSettings().observe(viewLifecycleOwner) { showSettings(it) }
+        settingsViewModel.settings.observe(viewLifecycleOwner) { showSettings(it) }
     }
 
     private fun showSettings(settings: SettingsData) {

@@ -103,7 +103,7 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
 
         // Each new state/settings pair goes through the interstitial check before the list is
         // rebuilt for it.
-        mainViewModel.playlistState.zipLiveData(settingsViewModel.getSettings()).observe(viewLifecycleOwner) { pair ->
+        mainViewModel.playlistState.zipLiveData(settingsViewModel.settings).observe(viewLifecycleOwner) { pair ->
             (coreMainVM.interstitialAd as OnSplashAd).showIfCanBeShowed { showPlaylist(pair) }
         }
 
