@@ -46,7 +46,7 @@ class PianoActivity : Hilt_PianoActivity() {
         binding = PianoActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        settingsViewModel.getSettings().observe(this) {
+        settingsViewModel.settings.observe(this) {
             onLanguageChanged(it.languageCode)
         }
 

@@ -163,7 +163,7 @@ class PianoScreenTest {
         // Note names: off by default, on once the setting says so.
         assertFalse(c.keyboardSettings.subtitlesState.enabled)
         val settingsViewModel = ViewModelProvider(activity)[SettingsViewModel::class.java]
-        val settings = settingsViewModel.getSettings().apply { observeForever {} }
+        val settings = settingsViewModel.settings.apply { observeForever {} }
         waitUntil { settings.value != null }
         settingsViewModel.setSubtitlesState(settings.value!!, true)
         waitUntil { c.keyboardSettings.subtitlesState.enabled }
