@@ -19,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
-import pl.weldevo.pianos.SetApplication
 import pl.weldevo.pianos.midi.MidiNote
 import pl.weldevo.pianos.playlist.PianoScreens.click
 import pl.weldevo.pianos.playlist.PianoScreens.destination
@@ -41,7 +39,6 @@ import pl.weldevo.pianos.room.settings.SettingsData
 import pl.weldevo.pianos.serialized.FlavoursConst
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SetApplication::class)
 class MenuFragmentsTest {
 
     private val locale = Locale.getDefault()

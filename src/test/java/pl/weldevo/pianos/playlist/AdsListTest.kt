@@ -7,12 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import pl.weldevo.pianos.SetApplication
 import pl.weldevo.pianos.repository.CloudSongData
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SetApplication::class)
 class AdsListTest {
 
     private class Rows : AdsList(RuntimeEnvironment.getApplication(), 0) {

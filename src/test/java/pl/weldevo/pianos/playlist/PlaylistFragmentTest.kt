@@ -11,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
-import pl.weldevo.pianos.SetApplication
 import pl.weldevo.pianos.game.GameSongScore
 import pl.weldevo.pianos.midi.MidiNote
 import pl.weldevo.pianos.playlist.PianoScreens.call
@@ -34,7 +32,6 @@ import pl.weldevo.pianos.repository.MidiSongData
 import pl.weldevo.pianos.repository.Utils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SetApplication::class)
 class PlaylistFragmentTest {
 
     private fun PianoActivity.openPlaylist() {
