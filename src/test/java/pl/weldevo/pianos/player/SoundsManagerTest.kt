@@ -10,13 +10,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SoundsManagerTest {
 
-    companion object {
-        init {
-            // In the app SetApplication loads it; SetApplication is not in the build yet.
-            System.loadLibrary("native-lib")
-        }
-    }
-
     @Test
     fun loadsEverySoundFromTheAssetsAndPlaysWhileTheOutputIsOpen() {
         val app = RuntimeEnvironment.getApplication()
