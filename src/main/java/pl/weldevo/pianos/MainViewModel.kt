@@ -175,8 +175,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun fullScreenClick() {
-        val defaultState = PianoState()
-        _pianoState.postValue(PianoState(defaultState.playState, defaultState.pianoMode, true))
+        _pianoState.postValue(lastPianoState.copy(fullScreenModeActive = true))
     }
 
     override fun onCleared() {

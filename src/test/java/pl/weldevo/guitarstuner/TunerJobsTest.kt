@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowToast
@@ -82,7 +83,10 @@ class TunerJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun autoModeFollowsTheMicrophoneToTheNearestNoteAndLightsItsString() {
+        // On a 1080×1920 phone the gauge gets the room that it draws its note name and target in.
+        assertTrue(graphView().height >= 0.8 * graphView().width)
         assertEquals(R.drawable.mode_auto_on, drawableOf(R.id.autoStartImageView))
         assertEquals("E2", graphTexts().last())
         toneHz = 111.0 // A2 (110 Hz) + 16 cents

@@ -95,6 +95,8 @@ public class TickManager implements Runnable {
 
     private int[] soundsBoard = {-1, -1, -1, -1};
 
+    private IncomingCallListener callListener = null;   // mutes the ticking during phone calls
+
     public TickManager() {
         audioGenerator.loadSounds();
     }
@@ -294,6 +296,10 @@ public class TickManager implements Runnable {
         // running, lengths are only recomputed and sound is unmuted.
         if (!active) {
             active = true;
+            if (callListener == null) {
+                callListener = new IncomingCallListener();
+            }
+            listenToCalls(PhoneStateListener.LISTEN_CALL_STATE);
             currentSound = 0;
             generateSoundsSet();
             thread = new Thread(this);
@@ -314,6 +320,9 @@ public class TickManager implements Runnable {
         // Blocks until run() leaves its loop and releases the track. Clearing the singleton makes
         // the next GetInstance reload preferences.
         join();
+        if (callListener != null) {
+            listenToCalls(PhoneStateListener.LISTEN_NONE);
+        }
         NotificationManager nm = (NotificationManager) SetApplication.setApplication.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             // Cancels the notification with id 1.
@@ -321,6 +330,19 @@ public class TickManager implements Runnable {
         }
         _instance = null;
 
+    }
+
+    /**
+     * Registers the call listener for the events, or drops it with LISTEN_NONE. Android 12 and later
+     * refuse it without READ_PHONE_STATE granted; the metronome then ticks without it.
+     */
+    private void listenToCalls(int events) {
+        TelephonyManager telephonyManager = (TelephonyManager) SetApplication.setApplication.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            telephonyManager.listen(callListener, events);
+        } catch (SecurityException ex) {
+            Log.d("Call state", "" + ex.getMessage());
+        }
     }
 
     private void join() {
@@ -685,9 +707,9 @@ public class TickManager implements Runnable {
                     Context mContext = SetApplication.setApplication;
                     Intent notifyIntent = new Intent(mContext, MetronomeActivity.class);
                     notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    PendingIntent intent = PendingIntent.getActivity(mContext, 0, notifyIntent, 0);           //Otwarcie ekranu metronomu
+                    PendingIntent intent = PendingIntent.getActivity(mContext, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);           //Otwarcie ekranu metronomu
 
-                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext)
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "metronome")
                             .setContentIntent(intent)
                             .setSmallIcon(R.drawable.ic_notification)
                             .setTicker(notifText)

@@ -91,8 +91,10 @@ class KeyboardViewModel @Inject constructor(
     override fun showLessonsMidiNote(midiNote: IMidiNote) {
         val whiteKey = whiteKeyIndex(midiNote.noteNumber)
         val first = _keyboardPosition.value!!.xInWhiteKeys
-        if (whiteKey < first || whiteKey >= first + visibleWhiteKeys) {
-            showWhiteKeys(whiteKey, whiteKey)
+        // The key is to be whole on screen: a black key lies across the white keys before and at whiteKey.
+        val leftWhiteKey = if (midiNote.noteNumber % 12 in BLACK_KEYS_IN_OCTAVE) whiteKey - 1 else whiteKey
+        if (leftWhiteKey < first || whiteKey + 1 > first + visibleWhiteKeys) {
+            showWhiteKeys(leftWhiteKey, whiteKey)
         }
         _lessonsNote.postValue(midiNote)
     }
@@ -114,7 +116,7 @@ class KeyboardViewModel @Inject constructor(
 
     companion object {
         private const val WHITE_KEYS_IN_OCTAVE = 7
-        // Counted from MIDI 21 (A0), the first key; C is 0.
+        // Of the MIDI note number modulo 12; C is 0.
         private val BLACK_KEYS_IN_OCTAVE = setOf(1, 3, 6, 8, 10)
         private const val LAST_KEY_NOTE_NUMBER = 108
         val WHITE_KEYS_COUNT = whiteKeyIndex(LAST_KEY_NOTE_NUMBER + 1)

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
+import pl.weldevo.core.main.CoreMainActivity
+import pl.weldevo.guitarstuner.metronome.Utils
 import pl.weldevo.pianos.BaseFragment
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.databinding.AboutFragmentBinding
@@ -30,6 +32,11 @@ class AboutFragment : Hilt_AboutFragment() {
                 menuTitle, settingsTextView, aboutUsTextView, rateUsTextView, moreAppsTextView,
                 surveyTextView, noAdsButton, false, R.id.action_aboutFragment_to_settingsFragment
             )
+            val activity = requireActivity() as CoreMainActivity
+            iconFb.setOnClickListener { Utils.openLink(activity, "http://www.facebook.com/examplepublisher") }
+            iconInst.setOnClickListener { Utils.openLink(activity, "http://www.instagram.com/examplepublisher") }
+            iconYT.setOnClickListener { Utils.openLink(activity, "http://www.youtube.com/@examplepublisher") }
+            iconWeldevo.setOnClickListener { Utils.openLink(activity, "http://www.example.com") }
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Vibrator
 import android.preference.PreferenceManager
+import android.telephony.TelephonyManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -20,9 +21,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import pl.weldevo.guitarstuner.MainActivity
 import pl.weldevo.pianos.R
 import java.util.Calendar
 
@@ -214,6 +218,34 @@ class MetronomeScreenTest : MetroTestSupport() {
         metronome()
         assertEquals(0, notifications.size())
         assertTrue(TickManager.GetInstance().IsActive())
+    }
+
+    @Test
+    fun aRingingCallMutesTheTickingAndAnAnsweredOneStopsIt() {
+        val picker = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        click(picker, R.id.but_metro)
+        val screen = opened(picker, MetronomeActivity::class.java).get()
+        click(screen, R.id.play)
+        val telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java))
+        // A tick is 8820 bytes; a muted ticker writes only the silences between them.
+        fun nextWrites(): List<Int> {
+            writes.clear()
+            waitForWrites(4)
+            return writes.toList()
+        }
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        assertFalse(nextWrites().drop(2).contains(8820))
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        assertTrue(nextWrites().contains(8820))
+
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        assertFalse(TickManager.GetInstance().IsActive())
+        assertTrue(screen.isFinishing)
+        val notifications = shadowOf(screen.getSystemService(NotificationManager::class.java))
+        assertEquals(
+            screen.getString(R.string.notifCloseHeader),
+            notifications.getNotification(TickManager.NOTIFICATION_PHRING).extras.getString(Notification.EXTRA_TITLE)
+        )
     }
 
     private fun columns(split: BarSplitBoxesActivity) =

@@ -113,6 +113,10 @@ class MenuFragmentsTest {
         assertEquals(activity.getString(R.string.piano_about_1), activity.text(R.id.about1TextView))
         assertEquals(activity.getString(R.string.piano_about_4), activity.text(R.id.about4TextView))
         assertEquals(View.VISIBLE, activity.view(R.id.about2TextView).visibility)
+        for (icon in listOf(R.id.iconFb, R.id.iconInst, R.id.iconYT, R.id.iconWeldevo)) {
+            activity.click(icon)
+            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        }
         activity.click(R.id.settingsTextView)
         waitFor { activity.destination() == R.id.settingsFragment }
         activity.click(R.id.aboutUsTextView)

@@ -247,7 +247,10 @@ class PianoScreenTest {
             press(key(if (note == 60) 62 else 60))
         }
         while (dialog<WinStarsDialog>() == null) {
-            press(key(keyboardViewModel.lessonsNote.value!!.noteNumber))
+            val lit = key(keyboardViewModel.lessonsNote.value!!.noteNumber)
+            // The lit key is whole on screen.
+            assertTrue(lit.touchArea.left >= keyboard.scrollX - 1 && lit.touchArea.right <= keyboard.scrollX + keyboard.width + 1)
+            press(lit)
         }
         return gameScore().starsScore
     }
@@ -313,7 +316,11 @@ class PianoScreenTest {
     @Test
     fun fullScreenAdLinkAndShopThatStaysUnpaid() {
         startPiano()
+        click(R.id.learnSwitch)
         click(R.id.fullScreenButton)
+        // Full screen leaves the mode and the play state as they are.
+        assertEquals(PianoState(PlayState.STOPPED, PianoMode.PLAY, true), pianoState)
+        assertFalse(activity.findViewById<SwitchCompat>(R.id.learnSwitch).isChecked)
         val window = activity.window
         assertEquals(
             WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
