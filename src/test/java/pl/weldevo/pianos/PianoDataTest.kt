@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pl.weldevo.coreapi.ads.IRewardedAd
 import pl.weldevo.pianos.dialog.CustomDialog
 import pl.weldevo.pianos.dialog.EditTextDialog
@@ -54,8 +55,10 @@ class PianoDataTest {
             get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
     }
 
+    private val hosts = mutableListOf<ActivityController<HiltHostActivity>>()
+
     private fun hiltMainViewModel(): MainViewModel {
-        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HiltHostActivity::class.java).setup().also { hosts += it }.get()
         return ViewModelProvider(activity)[MainViewModel::class.java]
     }
 
@@ -118,6 +121,7 @@ class PianoDataTest {
 
     @After
     fun tearDown() {
+        hosts.forEach { it.pause().stop().destroy() }
         server?.stop()
         System.clearProperty(OldRepositoryModule.SONGS_URL_PROPERTY)
     }

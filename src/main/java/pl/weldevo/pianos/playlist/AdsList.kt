@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.google.android.gms.ads.nativead.NativeAd
+import io.reactivex.disposables.CompositeDisposable
 import pl.weldevo.pianos.INativeAdsManager
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.SetApplication
@@ -21,6 +22,9 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
     }
 
     private var noAdsBought = false
+
+    /** The list's subscriptions: dispose ends them once the list is no longer shown. */
+    protected val disposables = CompositeDisposable()
     private val nativeAdsManager: INativeAdsManager
 
     init {
@@ -30,6 +34,9 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
     }
 
     override fun showPlaylist(songs: ArrayList<ISongData>, playlistFragment: PlaylistFragment) {}
+
+    fun dispose() = disposables.dispose()
+
     private fun getNativeAd(position: Int): NativeAd? {
         if (!nativeAdsManager.isNativeAdLoaded()) {
             return null

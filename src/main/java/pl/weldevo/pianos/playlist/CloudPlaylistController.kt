@@ -12,7 +12,6 @@ import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.realm.RealmResults
 import java.util.Locale
@@ -36,7 +35,6 @@ class CloudPlaylistController(
     private var textChangesDisposable: Disposable? = null
     private var lastRefreshedPage = 0
     private var totalPages = Integer.MAX_VALUE
-    private val disposables = CompositeDisposable()
     private var searchText: CharSequence? = ""
 
     @ListMode

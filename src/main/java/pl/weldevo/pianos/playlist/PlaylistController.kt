@@ -321,9 +321,9 @@ class PlaylistController(application: Application, private val gameController: G
         val mapObserver = debounceObserver.map { event -> event.text() }
 
         //and last operation on UI thread
-        mapObserver.subscribe({ text ->
+        disposables.add(mapObserver.subscribe({ text ->
             onSearchTextChanged(text)
-        }, AndroidUtils.logError("CloudPlaylistController.textChanges: "))
+        }, AndroidUtils.logError("CloudPlaylistController.textChanges: ")))
     }
 
     /**

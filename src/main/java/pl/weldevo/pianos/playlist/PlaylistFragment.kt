@@ -67,6 +67,8 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
 
     private var cloudActive = false
 
+    private var shownController: AdsList? = null
+
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val settingsViewModel: SettingsViewModel by viewModels()
@@ -133,6 +135,9 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
             )
         } else PlaylistController(requireActivity().application, mainViewModel, playlistState.second.languageCode)
 
+        // The list shown before stops taking its data.
+        shownController?.dispose()
+        shownController = playlistController
         playlistListView.adapter = playlistController
         playlistListView.onItemClickListener = playlistController
         playlistTitleTextView.setOnClickListener { if (cloudActive) mainViewModel.showPlaylist(USER) }
@@ -157,7 +162,8 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Bound views must not be touched after unbinding.
+        // Bound views must not be touched after unbinding, so the list's subscriptions end first.
+        shownController?.dispose()
         unbinder.unbind()
         // The playlist is reported hidden whenever its view is destroyed, as well as on the title
         // tap and in close().

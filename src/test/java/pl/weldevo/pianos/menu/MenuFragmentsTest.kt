@@ -24,6 +24,7 @@ import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.midi.MidiNote
 import pl.weldevo.pianos.playlist.PianoScreens.click
+import pl.weldevo.pianos.playlist.PianoScreens.closePiano
 import pl.weldevo.pianos.playlist.PianoScreens.destination
 import pl.weldevo.pianos.playlist.PianoScreens.dialog
 import pl.weldevo.pianos.playlist.PianoScreens.list
@@ -46,9 +47,15 @@ class MenuFragmentsTest {
     @Before
     fun defaultSettings() = restoreSettings()
 
-    /** The database outlives a test: each one starts from the first settings. */
+    /** The piano is closed before its settings are put back, so no screen of it takes them. */
     @After
-    fun restoreSettings() {
+    fun closeThePiano() {
+        closePiano()
+        restoreSettings()
+    }
+
+    /** The database outlives a test: each one starts from the first settings. */
+    private fun restoreSettings() {
         val dao = PianoDatabase.getDatabase(RuntimeEnvironment.getApplication()).settingsDao()
         runBlocking { dao.settings.first()?.let { dao.update(SettingsData(it.id)) } }
         Locale.setDefault(locale)

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
@@ -65,6 +67,7 @@ class PianoScreenTest {
         fun stopServer() = server.stop()
     }
 
+    private lateinit var controller: ActivityController<PianoActivity>
     private lateinit var activity: PianoActivity
     private val mainViewModel get() = ViewModelProvider(activity)[MainViewModel::class.java]
     private val keyboardViewModel get() = ViewModelProvider(activity)[KeyboardViewModel::class.java]
@@ -84,11 +87,18 @@ class PianoScreenTest {
         throw AssertionError("timed out")
     }
 
+    /** Each test closes the piano it opened, so that nothing of it runs on into the next test. */
+    @After
+    fun closeThePiano() {
+        controller.pause().stop().destroy()
+    }
+
     private fun destination() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
     /** Starts the activity and waits for the piano screen and its first lesson. */
     private fun startPiano() {
-        activity = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PianoActivity::class.java).setup()
+        activity = controller.get()
         waitUntil { destination() == R.id.pianoFragment && keyboardViewModel.lessonsNote.value != null }
     }
 
@@ -136,7 +146,7 @@ class PianoScreenTest {
 
     @Test
     fun splashWaitsForTheSoundsThenShowsThePiano() {
-        val controller = Robolectric.buildActivity(PianoActivity::class.java).create()
+        controller = Robolectric.buildActivity(PianoActivity::class.java).create()
         activity = controller.get()
         val sounds = field<SoundsManager>(mainViewModel, "soundsManager")
         var readyWhenShown: Boolean? = null

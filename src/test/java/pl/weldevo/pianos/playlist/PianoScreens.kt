@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pl.weldevo.pianos.PianoActivity
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.dialog.CustomDialog
@@ -25,6 +26,8 @@ object PianoScreens {
 
     lateinit var server: SongsServer
 
+    private var opened: ActivityController<PianoActivity>? = null
+
     /**
      * PianoActivity from its start, once the splash has given way to the piano, with a new songs
      * server stand-in (the app reads its address when it first calls the server).
@@ -33,12 +36,21 @@ object PianoScreens {
         if (::server.isInitialized) server.stop()
         server = SongsServer.start(0)
         System.setProperty(OldRepositoryModule.SONGS_URL_PROPERTY, server.url())
-        val activity = Robolectric.buildActivity(PianoActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PianoActivity::class.java).setup().also { opened = it }.get()
         waitFor { activity.destination() == R.id.pianoFragment }
         // A new database stores its first settings a moment later; the screens see them again then.
         waitFor { runBlocking { PianoDatabase.getDatabase(activity).settingsDao().settings.first() } != null }
         settle(100)
         return activity
+    }
+
+    /**
+     * Closes the piano that startPiano opened, as the user leaving it would, so that none of its
+     * screens' observers still take the app's data while the next test starts.
+     */
+    fun closePiano() {
+        opened?.pause()?.stop()?.destroy()
+        opened = null
     }
 
     /** Runs the main looper (its clock too) until the condition holds; the app's threads run meanwhile. */

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,7 @@ import pl.weldevo.pianos.game.GameSongScore
 import pl.weldevo.pianos.midi.MidiNote
 import pl.weldevo.pianos.playlist.PianoScreens.call
 import pl.weldevo.pianos.playlist.PianoScreens.click
+import pl.weldevo.pianos.playlist.PianoScreens.closePiano
 import pl.weldevo.pianos.playlist.PianoScreens.position
 import pl.weldevo.pianos.playlist.PianoScreens.settle
 import pl.weldevo.pianos.playlist.PianoScreens.destination
@@ -33,6 +35,9 @@ import pl.weldevo.pianos.repository.Utils
 
 @RunWith(RobolectricTestRunner::class)
 class PlaylistFragmentTest {
+
+    @After
+    fun closeThePiano() = closePiano()
 
     private fun PianoActivity.openPlaylist() {
         click(R.id.songsButton)
