@@ -2,6 +2,7 @@ package pl.weldevo.pianos.playlist
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import java.util.Locale
 
 class LocalizedContextWrapper(base: Context) : ContextWrapper(base) {
@@ -9,8 +10,8 @@ class LocalizedContextWrapper(base: Context) : ContextWrapper(base) {
         fun wrap(context: Context, locale: Locale): ContextWrapper {
             var context = context
             val resources = context.resources
-            val configuration = resources.configuration
-            // The locale is set on the configuration before a new context is built from it.
+            val configuration = Configuration(resources.configuration)
+            // The locale is set on a copy of the configuration before a new context is built from it.
             configuration.setLocale(locale)
             context = context.createConfigurationContext(configuration)
             return LocalizedContextWrapper(context)

@@ -161,6 +161,8 @@ class MenuFragmentsTest {
         languages.performItemClick(languages, 1, 1L)
         waitFor { activity.text(R.id.changeLanguage) == "Polski" }
         activity.click(R.id.menuTitle)
+        waitFor { activity.destination() == R.id.pianoFragment }
+        assertEquals("Nauka", activity.text(R.id.learnSwitch))
         activity.click(R.id.songsButton)
         waitFor { activity.destination() == R.id.playlistsFragment && activity.list().adapter?.isEmpty == false }
         assertTrue(activity.list().titles().contains("Ludwig van Beethoven - Oda do radości"))
