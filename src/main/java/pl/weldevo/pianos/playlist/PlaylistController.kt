@@ -264,9 +264,12 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     /**
-     * Swaps the local entry for its shared cloud version and puts it at the top of the shown list.
+     * Swaps the local entry for its shared cloud version and puts it at the top of the shown list
+     * and of the list that searches filter.
      */
     internal fun onShared(userSongData: ISongData, cloudSongData: CloudSongData) {
+        songs.remove(userSongData)
+        songs.add(0, cloudSongData)
         remove(userSongData)
         insert(cloudSongData, 0)
         notifyDataSetChanged()

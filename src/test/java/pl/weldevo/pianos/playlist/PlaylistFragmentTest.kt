@@ -6,6 +6,7 @@ import android.content.Intent
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -184,6 +185,11 @@ class PlaylistFragmentTest {
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.song_shared_success_info) }
         assertTrue(call("GET", "users-songs/new").contains("\"name\":\"Long enough\""))
         waitFor { list.row(0).findViewById<android.view.View?>(R.id.likeSongButton) != null }
+        // A search afterwards finds the shared song, not the draft it replaced.
+        (activity.screen() as PlaylistFragment).searchEditText.setText("Long")
+        settle()
+        assertEquals(1, list.titles().size)
+        assertNotNull(list.row(0).findViewById<android.view.View?>(R.id.likeSongButton))
     }
 
     @Test
