@@ -5,6 +5,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import pl.weldevo.guitarstuner.metronome.DataSource.MainDS
+import pl.weldevo.guitarstuner.metronome.DataSource.PlaylistDS
+import pl.weldevo.guitarstuner.metronome.Model.Playlist
 
 @RunWith(RobolectricTestRunner::class)
 class DatabaseHelperTest {
@@ -23,5 +26,15 @@ class DatabaseHelperTest {
             it.moveToFirst(); assertEquals(0, it.getInt(0))
         }
         helper.close()
+    }
+
+    @Test
+    fun newPlaylistsAreStoredWithTheNextIds() {
+        val ds = MainDS.GetInstance(RuntimeEnvironment.getApplication())
+        ds.open()
+        assertEquals(7L, PlaylistDS.create().GetId())
+        assertEquals(8L, PlaylistDS.insert(Playlist()).GetId())
+        assertEquals((1L..8L).toList(), PlaylistDS.getAll().map { it.GetId() })
+        ds.close()
     }
 }

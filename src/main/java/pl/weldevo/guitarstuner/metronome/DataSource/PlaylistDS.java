@@ -18,22 +18,24 @@ public class PlaylistDS {
 
     public static Playlist create(){
         ContentValues values = new ContentValues();
-        // insert returns -1 on failure; no row then matches, the cursor is empty and reading it
-        // fails.
-        long insertId = MainDS.GetInstance(null).GetDatabase().insert("Playlists", null,
+        // The row has no values, so Id is named as null and takes the next id. insert returns -1
+        // on failure; no row then matches, the cursor is empty and reading it fails.
+        long insertId = MainDS.GetInstance(null).GetDatabase().insert("Playlists", "Id",
                 values);
         Cursor cursor = MainDS.GetInstance(null).GetDatabase().query("Playlists",
                 allColumns, "Id" + " = " + insertId, null,
                 null, null, null);
         cursor.moveToFirst();
-        Playlist newRecord = cursorToModel(cursor);
-        cursor.close();
-        return newRecord;
+        try {
+            return cursorToModel(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static Playlist insert(Playlist list){
         ContentValues values = new ContentValues();
-        long id = MainDS.GetInstance(null).GetDatabase().insert("Playlists", null, values);
+        long id = MainDS.GetInstance(null).GetDatabase().insert("Playlists", "Id", values);
         // The id is -1 when the insert failed.
         list.SetId(id);
         return list;
