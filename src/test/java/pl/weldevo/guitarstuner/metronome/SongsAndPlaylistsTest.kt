@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pl.weldevo.guitarstuner.metronome.DataSource.MainDS
 import pl.weldevo.guitarstuner.metronome.DataSource.PlaylistDS
+import pl.weldevo.guitarstuner.metronome.DataSource.PlaylistSongDS
 import pl.weldevo.guitarstuner.metronome.DataSource.SongDS
+import pl.weldevo.guitarstuner.metronome.Model.Song
 import pl.weldevo.pianos.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +123,33 @@ class SongsAndPlaylistsTest : MetroTestSupport() {
         assertEquals("C", text(screen, R.id.songNameTextView))
     }
 
+    @Test
+    fun scrolledListsShowAndPickTheSongOfEachRow() {
+        storeSongs(*(1..12).map { "S$it" to 60 + it }.toTypedArray())
+        database { (1L..12L).forEach { PlaylistSongDS.create(1, it, it - 1) } }
+        val name: (Any) -> String = { (it as Song).GetName() }
+
+        // Newest first: the last row is S1.
+        scrolled(start(SongLoadActivity::class.java), R.id.song_load_listViewSongs, name).last()
+            .findViewById<View>(R.id.song_detail_clickableEnclosing).performClick()
+        assertEquals("S1", TickManager.GetInstance().GetCurrentSong().GetName())
+        scrolled(start(SongSaveActivity::class.java), R.id.songSave_listViewSongs, name)
+        val chooser = start(PlaylistSongChooseActivity::class.java)
+        scrolled(chooser, R.id.song_list_load_listViewSongs, name).last()
+            .findViewById<View>(R.id.song_detail_clickableEnclosing).performClick()
+        assertEquals(1, shadowOf(chooser).resultIntent.getIntExtra("SelectedSong", -1))
+        scrolled(start(PlaylistSelectForEditActivity::class.java), R.id.playlist_load_listView, { "PLAYLIST $it" }, R.id.playlist_detail_title)
+        TickManager.GetInstance().LoadPlaylist(database { PlaylistDS.getById(1) }, null)
+        TickManager.GetInstance().LoadSongFromPlaylist(11)
+        val listed = scrolled(start(PlaylistSongListActivity::class.java), R.id.playlist_list_listView, name, R.id.song_listed_title)
+        assertEquals(listOf("10", "11", "12"), listed.takeLast(3).map { text(it, R.id.song_listed_number) })
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listed.takeLast(3).map { it.findViewById<View>(R.id.song_listed_note).visibility })
+        // In playlist order: deleting the last row removes S12.
+        val edit = start(PlaylistSaveActivity::class.java)
+        scrolled(edit, R.id.playlist_save_listViewSongs, name).last().findViewById<View>(R.id.song_detail_delete).performClick()
+        assertEquals((1..11).map { "S$it" }, edit.selectedSongs.map { it.GetName() })
+    }
+
     private fun <T : Activity> openFromMenu(controller: org.robolectric.android.controller.ActivityController<MetronomeActivity>,
                                             id: Int, cls: Class<T>): T {
         click(controller.get(), id)
@@ -156,6 +186,21 @@ class SongsAndPlaylistsTest : MetroTestSupport() {
         val list = activity.findViewById<ListView>(listId)
         list.performItemClick(rows(list)[position], position, list.adapter.getItemId(position))
         idle()
+    }
+
+    private fun <T : Activity> start(cls: Class<T>) = Robolectric.buildActivity(cls).setup().get().also { idle() }
+
+    /** Scrolls a list 120 px high to its end; each row must show its own item. */
+    private fun scrolled(activity: Activity, listId: Int, shown: (Any) -> String, label: Int = R.id.song_detail_textViewTitle): List<View> {
+        val list = activity.findViewById<ListView>(listId)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 120)
+        repeat(40) { list.scrollListBy(30) }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(list.count - 1, list.lastVisiblePosition)
+        assertEquals(rows.indices.map { shown(list.getItemAtPosition(list.firstVisiblePosition + it)) }, rows.map { text(it, label) })
+        return rows
     }
 
     private fun title(row: View) = text(row, R.id.song_detail_textViewTitle)
