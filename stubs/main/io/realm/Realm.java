@@ -13,6 +13,10 @@ public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
     }
 
     private static Context applicationContext;
@@ -65,6 +69,21 @@ public class Realm implements Closeable {
             } finally {
                 backgroundRealm.close();
             }
+        });
+    }
+
+    /** As above; then onSuccess runs on the calling thread's looper, once the transaction has committed. */
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        checkOpen();
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.myLooper());
+        store.runAsync(() -> {
+            Realm backgroundRealm = new Realm(store);
+            try {
+                backgroundRealm.executeTransaction(transaction);
+            } finally {
+                backgroundRealm.close();
+            }
+            handler.post(onSuccess::onSuccess);
         });
     }
 

@@ -8,6 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.weldevo.coreapi.ads.IRewardedAd
+import pl.weldevo.pianos.di.ApiModule
 import pl.weldevo.pianos.dialog.CustomDialog
 import pl.weldevo.pianos.dialog.EditTextDialog
 import pl.weldevo.pianos.game.GameController
@@ -253,5 +255,33 @@ class PianoDataTest {
         gameController.likeSong(waltz) { }
         assertEquals(R.string.sound_is_already_liked_info, listener.snackbars.last())
         subscription.dispose()
+    }
+
+    // Issue 25: the bundled songs' load callback; the songs API (RestApi).
+
+    @Test
+    fun aFreshInstallReportsTheBundledSongsLoadedOnTheMainThread() {
+        var songs = -1
+        var thread: Thread? = null
+        repository.loadMidiFiles { thread = Thread.currentThread(); songs = repository.getPlaylistFiles().size }
+        waitFor { thread != null }
+        assertEquals(Looper.getMainLooper().thread, thread)
+        assertEquals(6, songs)
+    }
+
+    @Test
+    fun theSongsApiSearchesViewsAndListsTheServersSongs() {
+        server = SongsServer.start(0)
+        System.setProperty(OldRepositoryModule.SONGS_URL_PROPERTY, server!!.url())
+        var posted = false
+        repository.shareUserSongData(Utils.createTmpUserFile(recordedNotes(3), "Waltz")).subscribe { posted = true }
+        waitFor { posted }
+        val api = ApiModule().provideRestApi()
+        runBlocking {
+            assertTrue(api.getCloudSongs("walt", 1, 20).body().toString().contains("name=Waltz,"))
+            assertEquals("Waltz", api.getCloudSong(1).body()!!.name)
+            assertEquals(listOf("Waltz"), api.getNewCloudSongs().body()!!.map { it.name })
+            assertEquals(listOf("Waltz"), api.getHotCloudSongs().body()!!.map { it.name })
+        }
     }
 }

@@ -40,5 +40,7 @@ internal interface PurchaseDao {
 
     @Delete
     suspend fun delete(purchases: Array<CachedPurchase?>?)
+
+    @Query("DELETE FROM purchases WHERE id = :purchase")
     suspend fun delete(purchase: Purchase?)
 }

@@ -18,19 +18,19 @@ interface RestApi {
     ): Response<List<CloudSongBody>>
 
     @GET("users-songs/new")
-    fun getNewCloudSongs(): Response<List<CloudSongBody>>
+    suspend fun getNewCloudSongs(): Response<List<CloudSongBody>>
 
     @GET("users-songs/hot")
-    fun getHotCloudSongs(): Response<List<CloudSongBody>>
+    suspend fun getHotCloudSongs(): Response<List<CloudSongBody>>
 
     @GET("users-songs/search")
-    fun getCloudSongs(@Query("name") name: String,
+    suspend fun getCloudSongs(@Query("name") name: String,
                       @Query("page") page: Int,
                       @Query("per-page") perPage: Int
-    ): Response<Response<List<CloudSongBody>>>
+    ): Response<List<CloudSongBody>>
 
     @GET("users-songs/view")
-    fun getCloudSong(@Query("id") songId: Int): Response<CloudSongBody>
+    suspend fun getCloudSong(@Query("id") songId: Int): Response<CloudSongBody>
 
     /**
      * Only this call and shareSong carry the auth header.
@@ -43,7 +43,7 @@ interface RestApi {
 
     @POST("users-songs")
     @Headers(OUR_AUTHORIZATION_HEADER)
-    fun shareSong(@Body userSongDraftBody: UserSongDraftBody): Response<CloudSongBody>
+    suspend fun shareSong(@Body userSongDraftBody: UserSongDraftBody): Response<CloudSongBody>
 
 
 

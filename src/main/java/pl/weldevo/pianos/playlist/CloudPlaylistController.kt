@@ -33,6 +33,14 @@ class CloudPlaylistController(
 
     private var fragment: PlaylistFragment? = null
     private var textChangesDisposable: Disposable? = null
+
+    /** The stored songs that fill the list; a new one (mode or search) ends the one before. */
+    private var songsDisposable: Disposable? = null
+        set(value) {
+            field?.let { disposables.remove(it) }
+            field = value
+            value?.let { disposables.add(it) }
+        }
     private var lastRefreshedPage = 0
     private var totalPages = Integer.MAX_VALUE
     private var searchText: CharSequence? = ""
@@ -205,7 +213,7 @@ class CloudPlaylistController(
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showHotSongs: "))
-        disposables.add(subscribe)
+        songsDisposable = subscribe
     }
 
     private fun showNewSongs() {
@@ -214,7 +222,7 @@ class CloudPlaylistController(
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showNewSongs: "))
-        disposables.add(subscribe)
+        songsDisposable = subscribe
     }
 
     private fun refreshSongsIfNeeded(page: Int, searchText: CharSequence?) {
@@ -233,7 +241,7 @@ class CloudPlaylistController(
             showAllSongs()
         } else
             searchSongs(searchText)
-        disposables.add(subscribe)
+        songsDisposable = subscribe
     }
 
     private fun searchSongs(searchText: CharSequence): Disposable {
@@ -319,13 +327,15 @@ class CloudPlaylistController(
         // Two or more characters start a search.
         if (searchText.isEmpty() && listMode == MODE_TOP) {
             clear()
-            // Resetting to 0 lets page 1 pass the guard in refreshSongsIfNeeded.
+            // Resetting both counters lets page 1 pass the guard in refreshSongsIfNeeded.
             lastRefreshedPage = 0
+            totalPages = Integer.MAX_VALUE
             refreshSongsIfNeeded(1, searchText)
             showSongs(searchText)
         } else if (searchText.length >= 2) {
             clear()
             lastRefreshedPage = 0
+            totalPages = Integer.MAX_VALUE
             refreshSongsIfNeeded(1, searchText)
             showSongs(searchText)
 

@@ -14,6 +14,7 @@ import com.jakewharton.rxbinding2.InitialValueObservable
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -36,6 +37,7 @@ class PlaylistController(application: Application, private val gameController: G
     private val application: Application = application
     private var songs = ArrayList<ISongData>()
     private lateinit var fragment: PlaylistFragment
+    private var textChangesDisposable: Disposable? = null
 
     companion object {
         private val STAR_ON = R.drawable.ic_star_filled_32
@@ -323,10 +325,12 @@ class PlaylistController(application: Application, private val gameController: G
 
         val mapObserver = debounceObserver.map { event -> event.text() }
 
-        //and last operation on UI thread
-        disposables.add(mapObserver.subscribe({ text ->
+        //and last operation on UI thread; the subscription of an earlier showPlaylist ends first
+        textChangesDisposable?.let { disposables.remove(it) }
+        textChangesDisposable = mapObserver.subscribe({ text ->
             onSearchTextChanged(text)
-        }, AndroidUtils.logError("CloudPlaylistController.textChanges: ")))
+        }, AndroidUtils.logError("CloudPlaylistController.textChanges: "))
+        disposables.add(textChangesDisposable!!)
     }
 
     /**

@@ -73,6 +73,14 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
 
     private val settingsViewModel: SettingsViewModel by viewModels()
 
+    /**
+     * The updates the shown list observes, the same instances each time, so that a new list stops
+     * them for the list shown before.
+     */
+    private val playlistSongs by lazy { mainViewModel.playlistSongs }
+
+    private val noAdsActive by lazy { coreMainVM.noAdsActive.asLiveData() }
+
 
     private fun showCloudPlaylistView(cloudActive: Boolean) {
         refreshButtonsViews(cloudActive)
@@ -137,6 +145,8 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
 
         // The list shown before stops taking its data.
         shownController?.dispose()
+        playlistSongs.removeObservers(viewLifecycleOwner)
+        noAdsActive.removeObservers(viewLifecycleOwner)
         shownController = playlistController
         playlistListView.adapter = playlistController
         playlistListView.onItemClickListener = playlistController
@@ -148,12 +158,12 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
         playlistController.setNoAdsBought((requireActivity() as PianoActivity).noAdsActive)
 
         // The songs are copied into a new ArrayList before reaching the controller.
-        mainViewModel.playlistSongs.observe(viewLifecycleOwner) { playlistController.showPlaylist(
+        playlistSongs.observe(viewLifecycleOwner) { playlistController.showPlaylist(
             ArrayList(it),
             this
         ) }
 
-        coreMainVM.noAdsActive.asLiveData().observe(viewLifecycleOwner) {
+        noAdsActive.observe(viewLifecycleOwner) {
             playlistController.setNoAdsBought(it)
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             noAdsButton.visibility = if (it) View.INVISIBLE else View.VISIBLE

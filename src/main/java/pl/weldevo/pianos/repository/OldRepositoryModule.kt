@@ -1,6 +1,7 @@
 package pl.weldevo.pianos.repository
 
 import android.app.Application
+import android.provider.Settings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Flowable
@@ -61,10 +62,10 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * This is the construction time in ms as a string, so it differs for each instance of the
-     * repository.
+     * The device's ANDROID_ID, so the songs server knows a liker again after the app restarts.
      */
-    private val androidId: String = System.currentTimeMillis().toString()
+    private val androidId: String? =
+        Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
 
     private val oldRestApi: OldRestApi by lazy {
         createRestApi()
@@ -141,9 +142,8 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     }
 
     private fun insertAssetsMidis(onLoaded: () -> Unit, list: List<MidiSongData>) {
-        // onLoaded is called from inside the async transaction block, so it runs on Realm's
-        // background thread before the transaction commits.
-        realm.executeTransactionAsync { transactionRealm ->
+        // onLoaded is called once the async transaction has committed, on the calling thread.
+        realm.executeTransactionAsync({ transactionRealm ->
             list.forEach {
                 try {
                     // Opening and closing the descriptor only checks that the asset exists. A
@@ -159,19 +159,20 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
                 }
 
             }
-            onLoaded()
-        }
+        }, { onLoaded() })
     }
 
     private fun loadSongsData(): List<MidiSongData> {
         try {
             val reader = InputStreamReader(application.assets.open("songs_list.json"))
-            return Gson().fromJson<ArrayList<MidiSongData>>(
-                reader,
-                object : TypeToken<ArrayList<MidiSongData>>() {
+            return reader.use {
+                Gson().fromJson<ArrayList<MidiSongData>>(
+                    it,
+                    object : TypeToken<ArrayList<MidiSongData>>() {
 
-                }.type
-            )!!
+                    }.type
+                )!!
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -57,7 +57,9 @@ abstract class PianoDatabase : RoomDatabase() {
         fun getDatabase(context: Context): PianoDatabase {
             if (!::instance.isInitialized) {
                 synchronized(this) {
-                    instance = init(context)
+                    if (!::instance.isInitialized) {
+                        instance = init(context)
+                    }
                 }
             }
             return instance
@@ -122,7 +124,7 @@ abstract class PianoDatabase : RoomDatabase() {
             try {
                 val jsonReader = InputStreamReader(context.assets.open("songs_list.json"))
                 val songsListType = object : TypeToken<List<MidiSongData>>() {}.type
-                return Gson().fromJson(jsonReader, songsListType)
+                return jsonReader.use { Gson().fromJson(it, songsListType) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -31,6 +31,7 @@ import pl.weldevo.pianos.playlist.PianoScreens.screen
 import pl.weldevo.pianos.playlist.PianoScreens.titles
 import pl.weldevo.pianos.playlist.PianoScreens.startPiano
 import pl.weldevo.pianos.playlist.PianoScreens.waitFor
+import pl.weldevo.pianos.repository.CloudSongData
 import pl.weldevo.pianos.repository.MidiSongData
 import pl.weldevo.pianos.repository.Utils
 
@@ -218,5 +219,54 @@ class PlaylistFragmentTest {
         assertEquals(android.view.View.INVISIBLE, activity.screen().requireView().findViewById<android.view.View>(R.id.noAdsButton).visibility)
         assertEquals(activity.getString(R.string.piano_no_ads_thanks), adText(3))
         assertEquals(18, list.titles().size)
+    }
+
+    @Test
+    fun aListLeftForTheOtherTabTakesNoLaterSongLists() {
+        val activity = startPiano()
+        activity.openPlaylist()
+        val left = activity.list().adapter as PlaylistController
+        val rows = left.count
+        activity.click(R.id.cloudListTitleTextView)
+        waitFor { activity.list().adapter is CloudPlaylistController }
+        activity.addUserSong("Later")
+        activity.click(R.id.playlistTitleTextView)
+        waitFor { activity.list().titles().firstOrNull() == "Later" }
+        assertEquals(rows, left.count)
+    }
+
+    @Test
+    fun usersSongsShowOnlyTheLastChosenMode() {
+        val activity = startPiano()
+        call("POST", "users-songs", """{"name":"Fresh tune","duration":12}""")
+        activity.openPlaylist()
+        activity.click(R.id.cloudListTitleTextView)
+        val list = activity.list()
+        waitFor({ list.titles() }) { list.titles() == listOf("Fresh tune(00:12)") }
+        (activity.screen() as PlaylistFragment).sortInfoSpinner.setSelection(CloudPlaylistController.MODE_HOT)
+        settle()
+        // A song of long ago is stored: not a hot one.
+        activity.gameController.oldRepositoryModule.realm.executeTransaction {
+            it.insertOrUpdate(CloudSongData().apply { id = 9; title = "Old tune" })
+        }
+        settle()
+        assertEquals(listOf("Fresh tune(00:12)"), list.titles())
+    }
+
+    @Test
+    fun aSearchAfterOneThatFoundNothingAsksTheServer() {
+        val activity = startPiano()
+        call("POST", "users-songs", """{"name":"Blues for two","duration":12}""")
+        activity.openPlaylist()
+        activity.click(R.id.cloudListTitleTextView)
+        val list = activity.list()
+        waitFor({ list.titles() }) { list.titles().size == 1 }
+        val fragment = activity.screen() as PlaylistFragment
+        fragment.searchEditText.setText("zz")
+        waitFor({ list.titles() }) { list.titles().isEmpty() }
+        settle()
+        call("POST", "users-songs", """{"name":"Morning song","duration":12}""")
+        fragment.searchEditText.setText("morn")
+        waitFor({ list.titles() }) { list.titles() == listOf("Morning song(00:12)") }
     }
 }
