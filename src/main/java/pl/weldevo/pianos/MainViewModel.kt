@@ -341,11 +341,11 @@ class MainViewModel @Inject constructor(
     }
 
     override fun refreshHotSongs(function: (Throwable?) -> Unit) {
-        gameController.oldRepositoryModule.refreshHotSongs { onRefreshSongsError(it) }
+        gameController.oldRepositoryModule.refreshHotSongs { function(it) }
     }
 
     override fun refreshNewSongs(function: (Throwable?) -> Unit) {
-        gameController.oldRepositoryModule.refreshNewSongs { onRefreshSongsError(it) }
+        gameController.oldRepositoryModule.refreshNewSongs { function(it) }
     }
 
     override fun onRefreshSongsError(throwable: Throwable) {
@@ -540,7 +540,7 @@ class MainViewModel @Inject constructor(
         Timber.d("action = [$action]")
         when (action) {
             ErrorActions.RecordingInterrupted -> {
-                recorder.stopRecording()
+                stopRecording()
             }
             ErrorActions.LessonsInterrupted -> {
                 midiPlayer.stopPlaying()

@@ -15,7 +15,7 @@ import timber.log.Timber
 @Singleton
 class MidiRecorder @Inject constructor() {
 
-    private var isSaved: Boolean = false
+    private var isSaved: Boolean = true
 
     /**
      * Earlier subscriptions are cleared first. Only key-up events are recorded, each timed in ms
@@ -27,7 +27,7 @@ class MidiRecorder @Inject constructor() {
         recordDisposable.clear()
         val cachedObservable = observable
                 .filter { it.isUpAction }
-                .cache()
+                .share()
         isRecording = true
         midiNotes.clear()
         recordDisposable.add(cachedObservable

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import io.reactivex.subjects.PublishSubject
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -301,8 +302,9 @@ class PianoScreenTest {
         assertEquals(PianoState(PlayState.RECORDING, PianoMode.RECORD), pianoState)
         keys.filter { it.noteData.isWhite && it.touchArea.left >= keyboard.scrollX }.take(3).forEach { press(it) }
         click(R.id.recordButton)
-        // The stop is shown: the screen leaves recording.
+        // The stop is shown: the screen leaves recording, and the recorder lets go of the keys.
         assertEquals(PianoState(PlayState.STOPPED, PianoMode.PLAY), pianoState)
+        assertFalse(field<PublishSubject<*>>(field(mainViewModel, "midiPlayer"), "keyNoteEvents").hasObservers())
 
         val dialog = dialog<EditTextDialog>()!!
         fun refusedWith(name: String, error: Int) {
@@ -321,6 +323,10 @@ class PianoScreenTest {
         val songs = field<OldRepositoryModule>(activity.gameController, "oldRepositoryModule")
         val saved = songs.realm.where(UserSongData::class.java).findAll().single { it.getTitle("en") == "My tune" }
         assertEquals(3, saved.midiNotes.size)
+        // The stop button ends a recording too, and the screen shows it.
+        click(R.id.recordButton)
+        click(R.id.stopButton)
+        assertEquals(PianoState(PlayState.STOPPED, PianoMode.PLAY), pianoState)
     }
 
     @Test
