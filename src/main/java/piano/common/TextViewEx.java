@@ -35,14 +35,15 @@ public class TextViewEx extends TextView
 		if (Options.subtitlesOn)
 		{
 			// Only with subtitles on: a width under 18 pixels hides the text and anything wider
-			// shows it. With subtitles off, visibility is left unchanged.
+			// shows it. With subtitles off, the text is left as it is. The view stays visible
+			// (transparent when hidden), so it is drawn again once it is laid out wider.
 			if (evt < 18)
 			{
-				setVisibility(View.INVISIBLE);
+				setAlpha(0f);
 			}
 			else
 			{
-				setVisibility(View.VISIBLE);
+				setAlpha(1f);
 			}
 		}
 	}

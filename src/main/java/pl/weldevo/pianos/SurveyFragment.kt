@@ -19,7 +19,6 @@ class SurveyFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.survey_fragment, container, false)
-        initSurvey(v)
         return v
     }
 

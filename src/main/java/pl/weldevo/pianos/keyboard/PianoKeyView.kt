@@ -57,6 +57,8 @@ class PianoKeyView(
 
     var isHighlighted = false
 
+    private val unClickMidiRunnable = Runnable { unClickMidi() }
+
     fun click(fromUser: Boolean, soundLength: Long) {
         Timber.d("fromUser = [${fromUser}], soundLength = [${soundLength}]")
         // Player-driven notes release themselves after soundLength ms; user presses wait for
@@ -74,21 +76,19 @@ class PianoKeyView(
         Timber.d(
             "soundLength = [${soundLength}]"
         )
+        // A repeated note drops the earlier note's release, so the key is held for the new one.
+        removeCallbacks(unClickMidiRunnable)
         if (isHighlighted) {
             // Flash the key off and on again so a repeated note is visible
             background = offDrawable
             // Restoring on a later message-loop pass lets the off background be drawn first.
             post {
                 background = onDrawable
-                postDelayed({
-                    unClickMidi()
-                }, soundLength)
+                postDelayed(unClickMidiRunnable, soundLength)
             }
         } else {
             isHighlighted = true
-            postDelayed({
-                unClickMidi()
-            }, soundLength)
+            postDelayed(unClickMidiRunnable, soundLength)
         }
     }
 
