@@ -198,7 +198,7 @@ public class GraphView extends DynamicDrawingView implements PitchResultsListene
      */
     private void scalePointColor(int i1) {
         if (i1 < 10) {
-            scalePaint.setColor(Color.rgb(33 * i1, 255 - 5 * i1, 0));
+            scalePaint.setColor(Color.rgb(Math.min(33 * i1, 255), 255 - 5 * i1, 0));
         } else {
             scalePaint.setColor(Color.rgb(255, 222 - 4 * i1, 0));
         }

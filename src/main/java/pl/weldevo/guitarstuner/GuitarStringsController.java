@@ -48,10 +48,10 @@ public class GuitarStringsController implements PitchResultsListener {
 
     @Override
     public void onFrequencyChanged(double currentFrequency) {
-        // Slot i matches note i as laid out by setUpStrings. Every note containing the frequency
-        // is highlighted and the rest are reset. Before setInstrument the list is empty and
-        // nothing changes.
-        for (int i = 0; i < noteArrayList.size(); i++) {
+        // Slot i matches note i as laid out by setUpStrings; notes beyond SIZE have no slot. Every
+        // note containing the frequency is highlighted and the rest are reset. Before
+        // setInstrument the list is empty and nothing changes.
+        for (int i = 0; i < noteArrayList.size() && i < SIZE; i++) {
             Note note = noteArrayList.get(i);
             if (note.containsFrequency(currentFrequency)) {
                 guitarStringsTextViews[i].setTextColor(colorNoteFound);

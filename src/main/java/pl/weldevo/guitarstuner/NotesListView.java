@@ -82,7 +82,7 @@ public class NotesListView extends DynamicDrawingView implements SimpleTouchEven
     @Override
     protected void drawNormal(Canvas canvas) {
         int midiId = targetNote.getMidiNoteNumber();
-        for (int i = 0; i <= 5; i++) {
+        for (int i = 0; i < 5; i++) {
 
             // Slots are a fifth of the width apart, centred at 0.1, 0.3, 0.5, 0.7 and 0.9 of it.
             // Slot 2 (offset 0) holds the target in the middle.

@@ -335,10 +335,11 @@ public class TunerActivity extends CoreMainActivity implements PitchResultsListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Checks only the first result and ignores requestCode. A grant always restarts auto mode,
-        // whichever mode was being entered.
+        // Checks only the first result and ignores requestCode. A grant starts the MANUAL mode
+        // that was being entered, or else auto mode.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            startAutoMode();
+            if (tunerManager.getTunerMode() == TunerManager.TunerMode.MANUAL) startManualMode();
+            else startAutoMode();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.media.MediaPlayer
 import android.media.SoundPool
 import android.os.Looper
 import android.os.SystemClock
@@ -27,8 +28,17 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import pl.weldevo.guitarstuner.serialized.Instrument
+import pl.weldevo.guitarstuner.serialized.Note
+import pl.weldevo.guitarstuner.serialized.Temperament
 import pl.weldevo.guitarstuner.serialized.TunerSettings
+import pl.weldevo.guitarstuner.tuner.InstrumentNoteMediaPlayer
+import pl.weldevo.guitarstuner.tuner.InstrumentSounds
+import pl.weldevo.guitarstuner.tuner.PlayEachSoundManager
+import pl.weldevo.guitarstuner.tuner.SoundsManager
+import pl.weldevo.guitarstuner.tuner.TunerManager
 import pl.weldevo.pianos.R
 import java.time.Duration
 import java.util.Locale
@@ -174,7 +184,44 @@ class TunerJobsTest {
     }
 
     @Test
+    fun aNewTemperamentRetunesTheTarget() {
+        manager().tunerSettings.temperament = Temperament.load(app.assets.open("temperaments.json"))[3]
+        idle()
+        // E2 less quarter-comma meantone's 3.42 cents for E.
+        assertEquals(String.format(Locale.US, "%.2f Hz", 82.407 * 2.0.pow(-3.42 / 1200)), graphTexts()[2])
+    }
+
+    @Test
+    fun aMidiNoteTappedOffTheInstrumentPlaysThatNoteNotTheTarget() {
+        click(R.id.manualImageView)
+        loadSamples(R.raw.guitar_e2, R.raw.guitar_a2, R.raw.guitar_d3, R.raw.guitar_g3, R.raw.guitar_b3, R.raw.guitar_e4)
+        (manager().field("soundsManager") as SoundsManager).onMidiListNoteClick(51) // D#3, the target still E2
+        assertTrue(shadowOf(soundPool()).getResourcePlaybacks(R.raw.guitar_e2).isEmpty())
+        waitUntil("D#3 played") { played.size >= RATE }
+        assertEquals(155.56, frequencyOf(played), 0.1)
+    }
+
+    @Test
+    fun mediaPlayersStartTheirNoteAndCyclingWaitsOutShortSamples() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val guitar = Instrument.load(app.assets.open("instruments.json"))[0]
+        for (player in listOf(InstrumentSounds(app), InstrumentNoteMediaPlayer(app))) {
+            assertTrue(player.playSound(guitar, 0))
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player.field("mediaPlayer") as MediaPlayer).state)
+        }
+        // Each note plays twice, 3 s apart, though its sample lasts 1 s.
+        val notes = ArrayList<Int>()
+        val cycle = PlayEachSoundManager(InstrumentSounds(app)) { i, _ -> notes += i }
+        cycle.onInstrumentChanged(guitar)
+        cycle.startStop()
+        waitUntil("the second note") { notes.size >= 3 }
+        assertEquals(listOf(0, 0, 1), notes.take(3))
+    }
+
+    @Test
     fun instrumentSpinnerChangesStringsIconAndSamplesAndIsSaved() {
+        // A reset of the settings first: the tuner still hears of later changes.
+        View(activity).let { manager().setResetView(it); it.performClick() }
         val spinner = activity.findViewById<Spinner>(R.id.instrumentSpinner)
         spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == "Violin" })
         idle()
@@ -186,6 +233,14 @@ class TunerJobsTest {
         click(R.id.guitarSound1Layout)
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.violin_g3))
         assertEquals("Violin", TunerSettings.loadSettings(app).instrument.name)
+
+        // Of an instrument with more notes than string slots, only the first six are shown and lit.
+        val seven = Instrument.load("""[{ "name": "Seven", "notes": ["E2", "A2", "D3", "G3", "B3", "E4", "A4"] }]""".byteInputStream())[0]
+        (activity.field("guitarStringsController") as GuitarStringsController).apply {
+            setInstrument(seven, Note.NoteNaming.AMERICAN)
+            onFrequencyChanged(440.0)
+        }
+        assertEquals(List(6) { DEFAULT }, stringColours())
     }
 
     @Test
@@ -272,6 +327,8 @@ class TunerJobsTest {
             idle()
         }
     }
+
+    private fun manager() = activity.field("tunerManager") as TunerManager
 
     private fun graphView() = activity.findViewById<GraphView>(R.id.graph_view)
 

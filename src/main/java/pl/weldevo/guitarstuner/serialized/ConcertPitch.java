@@ -36,7 +36,8 @@ public class ConcertPitch {
     }
 
     public void setFrequency(double frequencyHz) {
-        baseNote.setConcertShiftInCents(baseNote.getShiftInCents(frequencyHz));
+        // Measured from plain A4: the cents from the shifted pitch plus the current shift.
+        baseNote.setConcertShiftInCents(baseNote.getShiftInCents(frequencyHz) + baseNote.getShiftInCents());
         notifyChanges();
     }
 

@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import pl.weldevo.guitarstuner.serialized.Instrument;
 
 /**
- * Each call builds a fresh MediaPlayer for one note sample. Playback starts only in onPrepared,
- * not in playSound.
+ * Each call builds a fresh MediaPlayer for one note sample. MediaPlayer.create returns it already
+ * prepared, so playSound calls onPrepared itself, which starts playback.
  */
 public class InstrumentNoteMediaPlayer extends InstrumentNotePlayer
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
@@ -23,8 +23,7 @@ public class InstrumentNoteMediaPlayer extends InstrumentNotePlayer
 
     @Override
     public boolean playSound(Instrument instrument, int index) {
-        // Only a player that has reached onPrepared is released here. One still preparing keeps
-        // mediaPlayer set, so the check below then skips creating a new one.
+        // Releases the player started by the previous call, so a new one can be created below.
         stopPlaying();
         int resourceId = getSoundRawFileId(instrument, index);
         // getIdentifier returns 0 when no raw resource has this name, so 0 means there is no
@@ -34,6 +33,7 @@ public class InstrumentNoteMediaPlayer extends InstrumentNotePlayer
             if (mediaPlayer != null) {
                 mediaPlayer.setOnPreparedListener(this);
                 mediaPlayer.setOnCompletionListener(this);
+                onPrepared(mediaPlayer);
                 return true;
             }
         }
@@ -63,10 +63,10 @@ public class InstrumentNoteMediaPlayer extends InstrumentNotePlayer
             onCompletionListener.onCompletion(mediaPlayer);
         }
         // Looping restarts the same player from the start. The listener hears about every finished
-        // pass first.
+        // pass first. A note the listener has started meanwhile is not stopped.
         if (isLoopEnabled) {
             mediaPlayer.start();
-        } else {
+        } else if (mediaPlayer == this.mediaPlayer) {
             stopPlaying();
         }
     }

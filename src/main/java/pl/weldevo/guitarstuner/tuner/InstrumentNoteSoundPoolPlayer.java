@@ -116,6 +116,9 @@ public class InstrumentNoteSoundPoolPlayer extends InstrumentNotePlayer {
         unloadSounds();
         int count = instrument.getNoteArrayList().size();
         soundsIds = new int[count];
+        // The new pool counts its own loads; until they are all in, nothing is played.
+        loadedSounds = 0;
+        soundsLoaded = false;
         // Allows up to 10 simultaneous streams. The last argument is the sample-rate converter
         // quality, where 0 is the default.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);

@@ -41,8 +41,7 @@ public class InstrumentSounds implements InstrumentNotePlayerInterface, MediaPla
 
     @Override
     public boolean playSound(Instrument instrument, int index) {
-        // Releases only a player that reached onPrepared. A player still preparing leaves
-        // mediaPlayer set, and this call then returns false.
+        // Releases the player started by the previous call, so a new one can be created below.
         stopPlaying();
         int resourceId = getSoundRawFileId(instrument, index);
         // A resource id of 0 means no raw file matches the note name.
@@ -51,6 +50,9 @@ public class InstrumentSounds implements InstrumentNotePlayerInterface, MediaPla
             if (mediaPlayer != null) {
                 mediaPlayer.setOnPreparedListener(this);
                 mediaPlayer.setOnCompletionListener(this);
+                // MediaPlayer.create returns a prepared player, so its prepared callback never
+                // fires; playback starts here.
+                onPrepared(mediaPlayer);
                 return true;
             }
         }
@@ -100,10 +102,10 @@ public class InstrumentSounds implements InstrumentNotePlayerInterface, MediaPla
             onCompletionListener.onCompletion(mediaPlayer);
         }
         // Looping restarts the same prepared player. The outside listener is told about each pass
-        // before the restart.
+        // before the restart. A note the listener has started meanwhile is not stopped.
         if (isLoopEnabled) {
             mediaPlayer.start();
-        } else {
+        } else if (mediaPlayer == this.mediaPlayer) {
             stopPlaying();
         }
     }
@@ -111,7 +113,7 @@ public class InstrumentSounds implements InstrumentNotePlayerInterface, MediaPla
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // isPlaying becomes true only here, so stopPlaying has no effect on a player that has not
-        // finished preparing.
+        // been started.
         isPlaying = true;
         mediaPlayer.start();
     }

@@ -91,7 +91,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
     }
 
     static void sortByTime(ArrayList<PitchDetectionResult> arrayList) {
-        Collections.sort(arrayList, (result, t1) -> Float.compare(result.getSystemTimeMs() * 1.0f, t1.getSystemTimeMs() * 1.0f));
+        Collections.sort(arrayList, (result, t1) -> Long.compare(result.getSystemTimeMs(), t1.getSystemTimeMs()));
     }
 
     private static void filterLowAndHighSoundLevelResults(ArrayList<PitchDetectionResult> results) {

@@ -1,6 +1,8 @@
 package pl.weldevo.guitarstuner.tuner;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import pl.weldevo.guitarstuner.serialized.ConcertPitch;
 import pl.weldevo.guitarstuner.serialized.Instrument;
@@ -20,6 +22,7 @@ public class PlayEachSoundManager implements ISoundsManager, MediaPlayer.OnCompl
     private long lastPlayedEachNote;
     private Instrument instrument;
     private PlayEachSoundListener playEachSoundListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public PlayEachSoundManager(InstrumentNotePlayerInterface instrumentNotePlayer, PlayEachSoundListener playEachSoundListener) {
         this.instrumentNotePlayer = instrumentNotePlayer;
@@ -74,6 +77,8 @@ public class PlayEachSoundManager implements ISoundsManager, MediaPlayer.OnCompl
     }
 
     private void start() {
+        // A completion put off by an earlier cycle must not advance this one.
+        handler.removeCallbacksAndMessages(null);
         isPlayingEachNote = true;
         playNextEachNote();
     }
@@ -81,11 +86,15 @@ public class PlayEachSoundManager implements ISoundsManager, MediaPlayer.OnCompl
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (isPlayingEachNote) {
-            // The cycle advances at most once per 3000 ms; earlier completions are ignored.
-            // lastPlayedEachNote starts at 0, so the first completion always passes.
-            if (System.currentTimeMillis() - lastPlayedEachNote >= 3000) {
+            // The cycle advances at most once per 3000 ms; an earlier completion is handled again
+            // once the 3000 ms have passed. lastPlayedEachNote starts at 0, so the first
+            // completion always passes.
+            final long sinceLastPlayedMs = System.currentTimeMillis() - lastPlayedEachNote;
+            if (sinceLastPlayedMs >= 3000) {
                 lastPlayedEachNote = System.currentTimeMillis();
                 playNextEachNote();
+            } else {
+                handler.postDelayed(() -> onCompletion(mp), 3000 - sinceLastPlayedMs);
             }
         }
     }

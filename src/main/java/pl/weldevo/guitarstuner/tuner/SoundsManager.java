@@ -67,7 +67,7 @@ public class SoundsManager implements ISoundsManager {
         // When the instrument sample started, or there is no note, only the tone generator is
         // stopped. Otherwise the instrument player is stopped and the tone is started or retuned,
         // so the two never sound together.
-        if (tryPlayInstrumentNote() || (targetNote == null)) {
+        if (tryPlayInstrumentNote(targetNote) || (targetNote == null)) {
             soundGenerator.stopPlaying();
         } else {
             final double targetNoteFrequency = targetNote.getShiftedFrequencyInHz();
@@ -81,7 +81,7 @@ public class SoundsManager implements ISoundsManager {
         }
     }
 
-    private boolean tryPlayInstrumentNote() {
+    private boolean tryPlayInstrumentNote(Note targetNote) {
         int noteIndex = instrument.findNoteIndex(targetNote);
         // -1 means the target note is not one of the instrument's notes.
         if (noteIndex != -1) {
@@ -101,8 +101,8 @@ public class SoundsManager implements ISoundsManager {
 
     @Override
     public void onMidiListNoteClick(int midiNoteId) {
-
-        startPlayNote(Note.createNoteFromMidiId(midiNoteId));
+        // The target, once it is this note, carries the temperament and concert pitch shifts.
+        startPlayNote(targetNote != null && targetNote.getMidiNoteNumber() == midiNoteId ? targetNote : Note.createNoteFromMidiId(midiNoteId));
     }
 
     private void stopAll() {

@@ -323,6 +323,10 @@ public class TunerManager extends TunerSettingsController implements PitchDetect
     public void onTemperamentChanged(Temperament temperament) {
         if (tunerSettingListener != null)
             tunerSettingListener.onTemperamentChanged(temperament);
+        if (targetNote != null) {
+            // Reapplies the settings to the same Note object and notifies the listeners again.
+            refreshTargetNote(targetNote);
+        }
         saveSettings();
     }
 

@@ -35,6 +35,7 @@ public class TunerSettingsController {
     ArrayList<Instrument> instruments;
     private final Context context;
     private TunerSettings tunerSettings;
+    private TunerSettingListener settingListener;
     private final ArrayList<Spinner> spinners = new ArrayList<>();
     private Typeface spinnerTypeface;
     private float spinnerTextSize = 0;
@@ -72,6 +73,8 @@ public class TunerSettingsController {
     private void loadDefaultTunerSettings() {
         tunerSettings = TunerSettings.createDefaultTunerSettings(temperaments,
                 instruments);
+        // The fresh settings report to the listener that the replaced ones had.
+        if (settingListener != null) tunerSettings.setTunerSettingListener(settingListener);
     }
 
     public TunerSettings getTunerSettings() {
@@ -240,9 +243,9 @@ public class TunerSettingsController {
         if (concertCentsTextView != null) {
             double shiftInCents = getTunerSettings().getConcertPitch()
                     .getShiftInCents();
-            // Values in (-0.1, 0], including -0.0, would otherwise print as "-0" at one fraction
+            // Values in (-0.05, 0], including -0.0, would otherwise print as "-0" at one fraction
             // digit, so they are shown as "0".
-            if (shiftInCents > -0.1 && shiftInCents <= 0) {
+            if (shiftInCents > -0.05 && shiftInCents <= 0) {
                 shiftInCents = 0d;
             }
             concertCentsTextView.setText(decimalFormat.format(shiftInCents));
@@ -264,6 +267,7 @@ public class TunerSettingsController {
     }
 
     public void setTunerSettingListener(TunerSettingListener tunerSettingListener) {
+        settingListener = tunerSettingListener;
         getTunerSettings().setTunerSettingListener(tunerSettingListener);
     }
 

@@ -31,6 +31,11 @@ class TuningRulesTest {
         // Back within 0.1 Hz of 440 the shift is exactly none.
         concertPitch.shiftByHz(-1.95)
         assertEquals(0.0, concertPitch.shiftInCents, 0.0)
+
+        // A frequency set over an earlier shift is still measured from 440 Hz.
+        concertPitch.frequency = 445.0
+        concertPitch.frequency = 442.0
+        assertEquals(442.0, concertPitch.frequency, 1e-9)
     }
 
     @Test
