@@ -38,7 +38,7 @@ public class BarSplitBoxesActivity extends AppCompatActivity {
 		 {
 	        quitSection(false);
 		 }
-		 return super.onKeyUp( keyCode, msg ); 
+		 return super.onKeyDown( keyCode, msg ); 
 	 }
 	    
 	@Override

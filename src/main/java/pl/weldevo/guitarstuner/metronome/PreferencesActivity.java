@@ -32,8 +32,8 @@ public class PreferencesActivity extends AppCompatActivity {
     Boolean redraw = true;
     /**
      * Number of instrument spinner selections to swallow. Spinner reports a selection after
-     * layout, when redraw is already false again, so the first callback after each create or
-     * resume is skipped here instead.
+     * layout, when redraw is already false again, so the first callback after each create, or
+     * after a resume that changes the shown instrument, is skipped here instead.
      */
     int listenersToFire = 1;
 
@@ -51,12 +51,15 @@ public class PreferencesActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // Both guards are reset before setValues so the programmatic widget updates of this resume
-        // are not taken as user changes.
+        // The guards are set before setValues so the programmatic widget updates of this resume
+        // are not taken as user changes. The counter is set only when setValues changes the shown
+        // instrument: an unchanged selection fires no callback, so there is nothing to swallow.
         ds = MainDS.GetInstance(this);
 
         redraw = true;
-        listenersToFire = 1;
+        if (((Spinner) findViewById(R.id.preferences_instrument_pack)).getSelectedItemPosition() != TickManager.GetInstance().GetInstrument()) {
+            listenersToFire = 1;
+        }
 
         setValues();
         super.onResume();

@@ -33,11 +33,9 @@ public class PreferencesData implements Serializable {
      */
     static PreferencesData loadSettings(Context c) {
         PreferencesData pref = null;
-        try {
-            FileInputStream fis = c.openFileInput("settings.dat");
-            ObjectInputStream is = new ObjectInputStream(fis);
+        try (FileInputStream fis = c.openFileInput("settings.dat");
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             pref = (PreferencesData) is.readObject();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -140,11 +138,9 @@ public class PreferencesData implements Serializable {
         setMetrumNote(TickManager.GetInstance().GetMetrumNote());
         setBarSplit(TickManager.GetInstance().GetBarSplit());
 
-        try {
-            FileOutputStream fos = c.openFileOutput("settings.dat", Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = c.openFileOutput("settings.dat", Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(this);
-            os.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Process-wide wrapper around one SoundPool. Callers use their own integer keys, which map to
- * SoundPool sample IDs.
+ * SoundPool sample IDs, and to the stream ID that the key last played.
  */
 public class SoundManager {
     private static SoundManager _instance = null;
@@ -17,6 +17,7 @@ public class SoundManager {
     private AudioManager mAudioManager;
     private Context mContext;
     private HashMap<Integer, Integer> mSoundPoolMap;
+    private HashMap<Integer, Integer> mStreamMap;
     private int emptyField = 0;
 
 
@@ -39,6 +40,7 @@ public class SoundManager {
         // At most 4 streams play at once, all on the music stream.
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mSoundPoolMap = new HashMap<Integer, Integer>();
+        mStreamMap = new HashMap<Integer, Integer>();
         mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     }
 
@@ -99,12 +101,12 @@ public class SoundManager {
         float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         Log.d("SOUND", "" + streamVolume);
-        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed);
+        mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed));
     }
 
     public void playSound(int index, float volume, float speed) {
 
-        mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, 0, speed);
+        mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, 0, speed));
     }
 
     public void playLoopedSound(int index, float speed) {
@@ -114,13 +116,17 @@ public class SoundManager {
 
         streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Loop -1 repeats the sound until it is stopped.
-        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed);
+        mStreamMap.put(index, mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, speed));
 
     }
 
 
     public void stopSound(int index) {
-        mSoundPool.stop(mSoundPoolMap.get(index));
+        // SoundPool stops a stream, so the stream ID that the key last played is passed. A key
+        // not played yet has no stream to stop.
+        if (mStreamMap.containsKey(index)) {
+            mSoundPool.stop(mStreamMap.get(index));
+        }
     }
 
     /**

@@ -14,7 +14,9 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -155,7 +157,8 @@ public class TickManager implements Runnable {
     }
 
     /**
-     * While muted the loop skips the tick but still writes silence, so the thread keeps its pace.
+     * While muted the loop skips the tick but writes silence for the whole step and still steps
+     * through the sounds, so the thread keeps its pace.
      */
     public void SetMute(Boolean state) {
         muted = state;
@@ -222,7 +225,7 @@ public class TickManager implements Runnable {
      * Order matters: SetMetrumNote may reset subdivision to 0, so the song's subdivision is
      * applied last.
      */
-    private void LoadSongData(Song currentSong) {   //ustawia parametry metronomu na podstawie piosenki
+    private synchronized void LoadSongData(Song currentSong) {   //ustawia parametry metronomu na podstawie piosenki
 
         this.currentSong = currentSong;
         SetTempoBpm(currentSong.GetTempo());
@@ -293,8 +296,10 @@ public class TickManager implements Runnable {
 
     public void start() {
         // generateSoundsSet does nothing while inactive, so active is set before it. When already
-        // running, lengths are only recomputed and sound is unmuted.
+        // running, lengths are only recomputed and sound is unmuted. A thread stopped by
+        // SetActiv(false) may still be in its last write; it ends before the new one starts.
         if (!active) {
+            join();
             active = true;
             if (callListener == null) {
                 callListener = new IncomingCallListener();
@@ -413,9 +418,11 @@ public class TickManager implements Runnable {
 
     /**
      * Builds one entry per beat and per subdivision step, metrumLength × (subDivision + 1) in all.
-     * Example with barSplit {2,2}, subdivision 1 and accentMode 1: 0,3,2,3,1,3,2,3.
+     * Example with barSplit {2,2}, subdivision 1 and accentMode 1: 0,3,2,3,1,3,2,3. Synchronized,
+     * like the playback thread's steps through the list, so the thread never indexes the new list
+     * with an index of the old one.
      */
-    private void refreshPlaylistScheme() {
+    private synchronized void refreshPlaylistScheme() {
         try {
             int fakeMetrum = metrumLength * (subDivision + 1);
             int[] newSoundPlaylist = new int[fakeMetrum];//tworzymy pomocniczą tablicę która rozpisze nam cały scenariusz
@@ -616,32 +623,39 @@ public class TickManager implements Runnable {
         currentTick = 0;
 
         while (active) {
-            if (!muted) {
-
+            boolean silent = muted;
+            byte[] tick;
+            synchronized (this) {
                 if (subDivision != 0) {
 
                     currentSound = (currentSound + 1) % soundPlayList.length;
                 }
+                tick = byteTickArray[instrument][soundPlayList[currentSound]];
+            }
+            if (!silent) {
                 //odtworzenie bieżącego dźwięku taktu
-                audioGenerator.writeSound(byteTickArray[instrument][soundPlayList[currentSound]], soundLength);
+                audioGenerator.writeSound(tick, soundLength);
 
             }
 
-            if (subDivision == 0) {
-                currentSound = (currentSound + 1) % soundPlayList.length;
-            }
+            synchronized (this) {
+                if (subDivision == 0) {
+                    currentSound = (currentSound + 1) % soundPlayList.length;
+                }
 
 
-            if (soundPlayList[currentSound] != 3) {     //podziały nie są liczone jako uderzenia
-                // Counts beats 1..metrumLength, e.g. 1,2,3,4,1 for metrumLength 4. Subdivision
-                // steps do not count.
-                currentTick = (currentTick % metrumLength) + 1;
+                if (soundPlayList[currentSound] != 3) {     //podziały nie są liczone jako uderzenia
+                    // Counts beats 1..metrumLength, e.g. 1,2,3,4,1 for metrumLength 4. Subdivision
+                    // steps do not count.
+                    currentTick = (currentTick % metrumLength) + 1;
+                }
             }
             if (MetronomeActivity.GetInstance() != null) {
                 MetronomeActivity.GetInstance().feedbackHandle.sendMessage(new Message());
             }
             //cisza między uderzeniami
-            audioGenerator.writeSound(silenceSoundArray, silenceLength);
+            // A muted step is silent for the tick's length too, so it keeps its whole length.
+            audioGenerator.writeSound(silenceSoundArray, silent ? soundLength + silenceLength : silenceLength);
 
             // repeats counts passes through the whole playlist.
             if (currentSound == 0) {
@@ -709,6 +723,8 @@ public class TickManager implements Runnable {
                     notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent intent = PendingIntent.getActivity(mContext, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);           //Otwarcie ekranu metronomu
 
+                    // Android 8 and later show a notification only on a channel.
+                    NotificationManagerCompat.from(mContext).createNotificationChannel(new NotificationChannelCompat.Builder("metronome", NotificationManagerCompat.IMPORTANCE_LOW).setName(mContext.getString(R.string.metro_notification_channel)).build());
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "metronome")
                             .setContentIntent(intent)
                             .setSmallIcon(R.drawable.ic_notification)
@@ -744,7 +760,7 @@ public class TickManager implements Runnable {
         }
 
         public void restart() {
-            if (audioTrack != null && audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+            if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 audioTrack.pause();
                 audioTrack.flush();
                 audioTrack.play();
@@ -807,7 +823,7 @@ public class TickManager implements Runnable {
                 destroyAudioTrack();
             }
 
-            // Repeats construction until the track reports STATE_INITIALIZED.
+            // Repeats construction until the track reports STATE_INITIALIZED, releasing each failed one.
             do {
                 bufferLength = AudioTrack.getMinBufferSize(
                         sampleRate,
@@ -819,6 +835,9 @@ public class TickManager implements Runnable {
                         AudioFormat.CHANNEL_OUT_MONO,
                         AudioFormat.ENCODING_PCM_16BIT,
                         bufferLength, AudioTrack.MODE_STREAM);
+                if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
+                    audioTrack.release();
+                }
             } while (audioTrack.getState() != AudioTrack.STATE_INITIALIZED);
 
             audioTrack.play();

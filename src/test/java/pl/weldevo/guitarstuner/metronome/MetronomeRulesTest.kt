@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowToast
 import pl.weldevo.guitarstuner.metronome.DataSource.MainDS
 import pl.weldevo.guitarstuner.metronome.DataSource.PlaylistDS
@@ -23,6 +24,7 @@ import pl.weldevo.guitarstuner.metronome.DataSource.PlaylistSongDS
 import pl.weldevo.guitarstuner.metronome.DataSource.SongDS
 import pl.weldevo.guitarstuner.metronome.Model.Playlist
 import pl.weldevo.pianos.R
+import java.util.concurrent.CopyOnWriteArraySet
 
 @RunWith(RobolectricTestRunner::class)
 class MetronomeRulesTest : MetroTestSupport() {
@@ -51,6 +53,23 @@ class MetronomeRulesTest : MetroTestSupport() {
         waitForWrites(4)
         ticker.SetActiv(false)
         assertEquals(listOf(4410, 6614, 4410, 6614), writes.take(4))
+    }
+
+    @Test
+    fun stopAndAQuickStartLeaveOneThreadTicking() {
+        metronome()
+        val ticker = TickManager.GetInstance()
+        ticker.start()
+        waitForWrites(2)
+        ticker.SetActiv(false)
+        ticker.start()
+        val threads = CopyOnWriteArraySet<Thread>()
+        val writer = ShadowAudioTrack.OnAudioDataWrittenListener { _, _, _ -> threads.add(Thread.currentThread()) }
+        ShadowAudioTrack.addAudioDataListener(writer)
+        writes.clear()
+        waitForWrites(10)
+        ShadowAudioTrack.removeAudioDataListener(writer)
+        assertEquals(1, threads.size)
     }
 
     @Test

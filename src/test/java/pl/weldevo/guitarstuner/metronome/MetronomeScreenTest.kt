@@ -163,7 +163,12 @@ class MetronomeScreenTest : MetroTestSupport() {
         drag(preferences, R.id.preferences_vibration, 30)
         assertEquals("Vibration delay: 30 ms", text(preferences, R.id.preferences_vibra_text))
         assertEquals(30, PreferenceManager.getDefaultSharedPreferences(preferences).getInt("vibra_move", 0))
-        preferences.findViewById<Spinner>(R.id.preferences_instrument_pack).setSelection(2)
+        // Paused and resumed, the first pick (one call, as a device makes it) counts.
+        preferencesController.pause().resume()
+        val pack = preferences.findViewById<Spinner>(R.id.preferences_instrument_pack)
+        pack.onItemSelectedListener!!.onItemSelected(pack, null, 2, 2L)
+        assertEquals(2, TickManager.GetInstance().GetInstrument())
+        pack.setSelection(2)
         idle()
         assertEquals(2, TickManager.GetInstance().GetInstrument())
         preferences.findViewById<Spinner>(R.id.preferences_skin_pack).setSelection(1)
@@ -235,6 +240,8 @@ class MetronomeScreenTest : MetroTestSupport() {
         }
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertFalse(nextWrites().drop(2).contains(8820))
+        // Muted, each step still lasts its second.
+        assertEquals(setOf(88200), nextWrites().toSet())
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         assertTrue(nextWrites().contains(8820))
 
@@ -246,6 +253,7 @@ class MetronomeScreenTest : MetroTestSupport() {
             screen.getString(R.string.notifCloseHeader),
             notifications.getNotification(TickManager.NOTIFICATION_PHRING).extras.getString(Notification.EXTRA_TITLE)
         )
+        assertEquals("metronome", notifications.notificationChannels.single().id)
     }
 
     private fun columns(split: BarSplitBoxesActivity) =
