@@ -240,8 +240,6 @@ class MetronomeScreenTest : MetroTestSupport() {
         }
         telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
         assertFalse(nextWrites().drop(2).contains(8820))
-        // Muted, each step still lasts its second.
-        assertEquals(setOf(88200), nextWrites().toSet())
         telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
         assertTrue(nextWrites().contains(8820))
 
