@@ -61,21 +61,13 @@ public class Realm implements Closeable {
 
     /** Runs the transaction on the store's background thread with its own instance. */
     public void executeTransactionAsync(Transaction transaction) {
-        checkOpen();
-        store.runAsync(() -> {
-            Realm backgroundRealm = new Realm(store);
-            try {
-                backgroundRealm.executeTransaction(transaction);
-            } finally {
-                backgroundRealm.close();
-            }
-        });
+        executeTransactionAsync(transaction, null);
     }
 
-    /** As above; then onSuccess runs on the calling thread's looper, once the transaction has committed. */
+    /** As above; then onSuccess, if given, runs on the calling thread's looper once the transaction has committed. */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
         checkOpen();
-        android.os.Handler handler = new android.os.Handler(android.os.Looper.myLooper());
+        android.os.Handler handler = onSuccess == null ? null : new android.os.Handler(android.os.Looper.myLooper());
         store.runAsync(() -> {
             Realm backgroundRealm = new Realm(store);
             try {
@@ -83,7 +75,7 @@ public class Realm implements Closeable {
             } finally {
                 backgroundRealm.close();
             }
-            handler.post(onSuccess::onSuccess);
+            if (handler != null) handler.post(onSuccess::onSuccess);
         });
     }
 
