@@ -223,6 +223,14 @@ class PianoDataTest {
         var posted = false
         repository.shareUserSongData(Utils.createTmpUserFile(recordedNotes(15), "Someone's waltz")).subscribe { posted = true }
         waitFor { posted }
+        // The songs API's own calls read it back
+        val api = ApiModule().provideRestApi()
+        runBlocking {
+            assertTrue(api.getCloudSongs("walt", 1, 20).body().toString().contains("name=Someone's waltz,"))
+            assertEquals("Someone's waltz", api.getCloudSong(1).body()!!.name)
+            assertEquals(listOf("Someone's waltz"), api.getNewCloudSongs().body()!!.map { it.name })
+            assertEquals(listOf("Someone's waltz"), api.getHotCloudSongs().body()!!.map { it.name })
+        }
 
         // Sharing one of ours: the rewarded ad never loads, so only with no-ads bought does it go out
         val mine = Utils.createNewUserFile(recordedNotes(11), repository.realm, "My tune")
@@ -257,8 +265,6 @@ class PianoDataTest {
         subscription.dispose()
     }
 
-    // Issue 25: the bundled songs' load callback; the songs API (RestApi).
-
     @Test
     fun aFreshInstallReportsTheBundledSongsLoadedOnTheMainThread() {
         var songs = -1
@@ -267,21 +273,5 @@ class PianoDataTest {
         waitFor { thread != null }
         assertEquals(Looper.getMainLooper().thread, thread)
         assertEquals(6, songs)
-    }
-
-    @Test
-    fun theSongsApiSearchesViewsAndListsTheServersSongs() {
-        server = SongsServer.start(0)
-        System.setProperty(OldRepositoryModule.SONGS_URL_PROPERTY, server!!.url())
-        var posted = false
-        repository.shareUserSongData(Utils.createTmpUserFile(recordedNotes(3), "Waltz")).subscribe { posted = true }
-        waitFor { posted }
-        val api = ApiModule().provideRestApi()
-        runBlocking {
-            assertTrue(api.getCloudSongs("walt", 1, 20).body().toString().contains("name=Waltz,"))
-            assertEquals("Waltz", api.getCloudSong(1).body()!!.name)
-            assertEquals(listOf("Waltz"), api.getNewCloudSongs().body()!!.map { it.name })
-            assertEquals(listOf("Waltz"), api.getHotCloudSongs().body()!!.map { it.name })
-        }
     }
 }
