@@ -1,6 +1,7 @@
 package pl.weldevo.core.survey
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
@@ -30,7 +31,7 @@ class Survey private constructor() {
 
         @SuppressLint("SetJavaScriptEnabled")
         fun showSurvey(webView: WebView, versionName: String, onEvent: (SurveyEvent) -> Unit) {
-            val url = webView.context.getSharedPreferences(PREFERENCES_NAME, 0)
+            val url = webView.context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString(SURVEY_URL_KEY, DEFAULT_SURVEY_URL)
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = WebViewClient()
