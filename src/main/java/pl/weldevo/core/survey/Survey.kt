@@ -42,7 +42,7 @@ class Survey private constructor() {
 
     private class SurveyInterface(val onEvent: (SurveyEvent) -> Unit) {
 
-        private val mainLooper = Handler(Looper.getMainLooper())
+        private val mainHandler = Handler(Looper.getMainLooper())
 
         /**
          * Called by the page on a WebView thread; the event is handed on on the main thread.
@@ -51,7 +51,7 @@ class Survey private constructor() {
         fun postMessage(message: String) {
             try {
                 val surveyEvent = SurveyEvent.parseMessage(message)
-                mainLooper.post { onEvent(surveyEvent) }
+                mainHandler.post { onEvent(surveyEvent) }
             } catch (e: Exception) {
                 Timber.e(e)
             }

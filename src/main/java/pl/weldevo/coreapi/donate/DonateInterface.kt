@@ -7,7 +7,7 @@ import timber.log.Timber
 
 class DonateInterface(val onNextAction: (DonateEvent) -> Unit) {
 
-    private val mainLooper = Handler(Looper.getMainLooper())
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Runs on a WebView background thread, so the event is posted to the main thread; parse
@@ -18,7 +18,7 @@ class DonateInterface(val onNextAction: (DonateEvent) -> Unit) {
         Timber.d(message)
         try {
             val donateEvent = DonateEvent.parseMessage(message)
-            mainLooper.post {
+            mainHandler.post {
                 onNextAction(donateEvent)
             }
         }catch (e: Exception) {
