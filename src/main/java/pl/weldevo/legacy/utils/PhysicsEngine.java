@@ -9,15 +9,15 @@ public class PhysicsEngine {
     private static float referencedVelocity;
 
     public static float smoothMove(float y0, float yt, float smoothTime, float maxSpeed, float deltaTime) {
-        float c = Math.max(0.0001F, smoothTime);
-        float w = 2.0F / c;
+        float clampedSmoothTime = Math.max(0.0001F, smoothTime);
+        float w = 2.0F / clampedSmoothTime;
         float x = w * deltaTime;
         // Cubic approximation of exp(-x), used as the per-step decay factor.
         float exp = 1.0F / (1.0F + x + 0.48F * x * x + 0.235F * x * x * x);
 
         float delta = y0 - yt;
         // The distance moved toward the target is capped at maxSpeed times smoothTime.
-        float maxDelta = maxSpeed * c;
+        float maxDelta = maxSpeed * clampedSmoothTime;
         if (delta <= -maxDelta) {
             delta = -maxDelta;
         } else if (delta >= maxDelta) {
