@@ -159,13 +159,13 @@ public class GraphView extends DynamicDrawingView implements PitchResultsListene
         int counter = 0;
         // Step is ANGLE_LENGTH / 100, so each half spans about 50 ticks; the bound lies one step
         // past MAX_ANGLE.
-        for (double i1 = CENTER_ANGLE; i1 <= 2.6389378290154264; i1 += 0.020943951023931956) {
-            counter = drawScaleLines(canvas, i1, counter);
+        for (double angle = CENTER_ANGLE; angle <= 2.6389378290154264; angle += 0.020943951023931956) {
+            counter = drawScaleLines(canvas, angle, counter);
         }
 
         // Counts from zero again, so the tick colors mirror those of the upper half.
-        for (double i1 = CENTER_ANGLE; i1 >= 0.5026548245743668; i1 -= 0.020943951023931956) {
-            i = drawScaleLines(canvas, i1, i);
+        for (double angle = CENTER_ANGLE; angle >= 0.5026548245743668; angle -= 0.020943951023931956) {
+            i = drawScaleLines(canvas, angle, i);
         }
     }
 
@@ -196,11 +196,11 @@ public class GraphView extends DynamicDrawingView implements PitchResultsListene
      * Green-leaning near the center, then from tick 10 red stays 255 while green drops by 4 per
      * tick: tick 10 gives (255, 182, 0), tick 50 gives (255, 22, 0).
      */
-    private void scalePointColor(int i1) {
-        if (i1 < 10) {
-            scalePaint.setColor(Color.rgb(Math.min(33 * i1, 255), 255 - 5 * i1, 0));
+    private void scalePointColor(int counter) {
+        if (counter < 10) {
+            scalePaint.setColor(Color.rgb(Math.min(33 * counter, 255), 255 - 5 * counter, 0));
         } else {
-            scalePaint.setColor(Color.rgb(255, 222 - 4 * i1, 0));
+            scalePaint.setColor(Color.rgb(255, 222 - 4 * counter, 0));
         }
     }
 
