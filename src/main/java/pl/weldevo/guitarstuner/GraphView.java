@@ -91,37 +91,37 @@ public class GraphView extends DynamicDrawingView implements PitchResultsListene
      */
     private static float smoothMove(float current, float target, float smoothTime, float maxSpeed, float deltaTime) {
         smoothTime = Math.max(0.0001F, smoothTime);
-        float num1 = 2F / smoothTime;
-        float num2 = num1 * deltaTime;
-        // Cubic approximation of exp(-num2). With SMOOTH_TIME 0.33, num1 is about 6.06 and num2
-        // about 0.303.
-        float num3 = 1F / (1F + num2 + 0.48F * num2 * num2 + 0.235F * num2 * num2 * num2);
-        float num4 = current - target;
-        float num5 = target;
+        float omega = 2F / smoothTime;
+        float omegaTime = omega * deltaTime;
+        // Cubic approximation of exp(-omegaTime). With SMOOTH_TIME 0.33, omega is about 6.06 and
+        // omegaTime about 0.303.
+        float decay = 1F / (1F + omegaTime + 0.48F * omegaTime * omegaTime + 0.235F * omegaTime * omegaTime * omegaTime);
+        float change = current - target;
+        float originalTarget = target;
 
-        float num6 = smoothTime * maxSpeed;
-        float num7 = -num6;
+        float maxChange = smoothTime * maxSpeed;
+        float minChange = -maxChange;
         // Clamp the distance to target to ±smoothTime·maxSpeed so a far jump moves no faster than
         // maxSpeed.
-        if (num4 > num6)
-            num4 = num6;
-        else if (num4 < num7) {
-            num4 = num7;
+        if (change > maxChange)
+            change = maxChange;
+        else if (change < minChange) {
+            change = minChange;
         }
-        target = current - num4;
+        target = current - change;
 
-        float num8 = (referencedVelocity + num1 * num4) * deltaTime;
-        referencedVelocity = (referencedVelocity - num1 * num8) * num3;
-        float num9 = target + (num4 + num8) * num3;
+        float velocityTerm = (referencedVelocity + omega * change) * deltaTime;
+        referencedVelocity = (referencedVelocity - omega * velocityTerm) * decay;
+        float result = target + (change + velocityTerm) * decay;
 
         // True when the step passed the original target in the direction of travel; the result
         // then snaps to it.
-        if (((num5 - current > 0.0F ? 1 : 0) == (num9 > num5 ? 1 : 0) ? 1 : 0) != 0) {
-            num9 = num5;
-            // Always zero here, since num9 was just set to num5.
-            referencedVelocity = (num9 - num5) / deltaTime;
+        if (((originalTarget - current > 0.0F ? 1 : 0) == (result > originalTarget ? 1 : 0) ? 1 : 0) != 0) {
+            result = originalTarget;
+            // Always zero here, since result was just set to originalTarget.
+            referencedVelocity = (result - originalTarget) / deltaTime;
         }
-        return num9;
+        return result;
     }
 
     @Override
