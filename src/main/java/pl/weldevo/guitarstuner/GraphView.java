@@ -323,11 +323,11 @@ public class GraphView extends DynamicDrawingView implements PitchResultsListene
      * @param text   Tekst do narysowania
      * @param x      wspolrzedna x rysowanego tekstu
      * @param y      wspolrzedna y rysowanego tekstu
-     * @param p      kąt w stopniach pod którym ma być skierowany tekst
+     * @param degrees kąt w stopniach pod którym ma być skierowany tekst
      */
-    public void drawSmallText(Canvas canvas, String text, float x, float y, float p, Paint paint) {
+    public void drawSmallText(Canvas canvas, String text, float x, float y, float degrees, Paint paint) {
         canvas.save();
-        canvas.rotate(p, x, y);
+        canvas.rotate(degrees, x, y);
         drawText(canvas, text, x, y, paint, smallTextOffsetX);
         canvas.restore();
     }
