@@ -22,7 +22,7 @@ import pl.weldevo.guitarstuner.serialized.Temperament;
  */
 public class TunerManager extends TunerSettingsController implements PitchDetectionHandler, TunerSettingListener, NoteClickedListener {
 
-    private final IPitchResultsAnalyzer IPitchResultsAnalyzer;
+    private final IPitchResultsAnalyzer pitchResultsAnalyzer;
     private final Handler updateHandler;
 
     /**
@@ -49,12 +49,12 @@ public class TunerManager extends TunerSettingsController implements PitchDetect
         OFF
     }
 
-    public TunerManager(Context context, IPitchResultsAnalyzer IPitchResultsAnalyzer, ISoundsManager soundsManager) {
+    public TunerManager(Context context, IPitchResultsAnalyzer pitchResultsAnalyzer, ISoundsManager soundsManager) {
         super(context);
         // Calls super so that the base class notifies this manager. The override below only stores
         // the outside listener.
         super.setTunerSettingListener(this);
-        this.IPitchResultsAnalyzer = IPitchResultsAnalyzer;
+        this.pitchResultsAnalyzer = pitchResultsAnalyzer;
         this.soundsManager = soundsManager;
         this.tunerMode = TunerMode.OFF;
         this.lastCalculatedFrequency = 0;
@@ -126,7 +126,7 @@ public class TunerManager extends TunerSettingsController implements PitchDetect
         // Only one dispatcher runs at a time; repeated calls do nothing.
         if (audioDispatcher == null) {
             try {
-                IPitchResultsAnalyzer.reset();
+                pitchResultsAnalyzer.reset();
                 audioDispatcher = startPitchDetection(SAMPLES_BUFFER_SIZE, BUFFER_OVERLAP, SAMPLE_RATE, YIN_THRESHOLD, this);
                 // Sets the field directly, turning OFF or PLAY into AUTO without telling
                 // soundsManager.
@@ -164,8 +164,8 @@ public class TunerManager extends TunerSettingsController implements PitchDetect
     public void handlePitch(PitchDetectionResult pitchDetectionResult,
                             AudioEvent audioEvent) {
 
-        IPitchResultsAnalyzer.addAndAnalyze(pitchDetectionResult);
-        final float calculatedFrequency = IPitchResultsAnalyzer.getCalculatedFrequency();
+        pitchResultsAnalyzer.addAndAnalyze(pitchDetectionResult);
+        final float calculatedFrequency = pitchResultsAnalyzer.getCalculatedFrequency();
 
 
         // Frequencies outside the note range are dropped and leave lastCalculatedFrequency
