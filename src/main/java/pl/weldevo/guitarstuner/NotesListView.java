@@ -88,15 +88,15 @@ public class NotesListView extends DynamicDrawingView implements SimpleTouchEven
             // Slot 2 (offset 0) holds the target in the middle.
             float x = i * getCanvasWidth() / 5f + (getCanvasWidth() / 10f);
 
-            int AMidi = i - 2;
-            int newMidi = midiId + AMidi;
+            int midiOffset = i - 2;
+            int newMidi = midiId + midiOffset;
 
             if (Note.isInMidiRange(newMidi)) {
                 String noteTxt = noteDictionary.get(newMidi).getFullNoteName(noteNaming);
-                float a = (2 - Math.abs(AMidi));
+                float sizeStep = (2 - Math.abs(midiOffset));
                 // The target gets 1.8 times minTextSize, its neighbours 1.4 and notes two away
                 // 1.0.
-                float textSize = minTextSize * (1 + 0.4f * a);
+                float textSize = minTextSize * (1 + 0.4f * sizeStep);
                 mainPaint.setTextSize(textSize);
                 float xTxt = (mainPaint.measureText(noteTxt)) / 2;
                 // The baseline moves down by 0.4 of the text size so the glyphs sit around the
