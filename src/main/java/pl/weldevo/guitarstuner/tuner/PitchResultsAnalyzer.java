@@ -254,13 +254,13 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
     }
 
     private void analyzeAllResults(PitchDetectionResult mostLoudPitch, PitchDetectionResult mostProbablyPitch, PitchDetectionResult newResult) {
-        boolean same2 = isSamePitchNote(newResult, mostProbablyPitch);
-        boolean same3 = isSamePitchNote(newResult, mostLoudPitch);
+        boolean sameAsMostProbable = isSamePitchNote(newResult, mostProbablyPitch);
+        boolean sameAsLoudest = isSamePitchNote(newResult, mostLoudPitch);
         // The most probable result takes precedence over the loudest. If the new result matches
         // neither, detectedPitch is unchanged.
-        if (same2) {
+        if (sameAsMostProbable) {
             chooseByProbabilityAndAliquots(newResult, mostProbablyPitch, NEW_RESULT_PROBABILITY_BONUS_FACTOR);
-        } else if (same3) {
+        } else if (sameAsLoudest) {
             chooseByProbabilityAndAliquots(newResult, mostLoudPitch, NEW_RESULT_PROBABILITY_BONUS_FACTOR);
         }
     }
