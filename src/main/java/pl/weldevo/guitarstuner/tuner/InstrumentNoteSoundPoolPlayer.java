@@ -127,7 +127,7 @@ public class InstrumentNoteSoundPoolPlayer extends InstrumentNotePlayer {
             soundsIds[i] = soundPool.load(context, resourceId, 1);
             // Every sample load reports here. soundsLoaded becomes true once the completion count
             // reaches the note count.
-            soundPool.setOnLoadCompleteListener((soundPool1, sampleId, status) -> {
+            soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
                 loadedSounds++;
                 if (loadedSounds >= count) {
                     soundsLoaded = true;

@@ -67,7 +67,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
         ArrayList<PitchDetectionResult> arrayListClone = (ArrayList) arrayList.clone();
         if (arrayListClone.size() > 0) {
 
-            Collections.sort(arrayListClone, (result, t1) -> Double.compare(result.getSoundPressureLevel(), t1.getSoundPressureLevel()));
+            Collections.sort(arrayListClone, (result, other) -> Double.compare(result.getSoundPressureLevel(), other.getSoundPressureLevel()));
 
             return getLastResult(arrayListClone);
         } else {
@@ -82,7 +82,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
         // removed. Lists under 3 are left untouched.
         if (size >= 3) {
 
-            Collections.sort(results, (result, t1) -> Float.compare(result.getProbability(), t1.getProbability()));
+            Collections.sort(results, (result, other) -> Float.compare(result.getProbability(), other.getProbability()));
 
             for (int i = 0; i < size / 5; i++) {
                 results.remove(0);
@@ -91,7 +91,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
     }
 
     static void sortByTime(ArrayList<PitchDetectionResult> arrayList) {
-        Collections.sort(arrayList, (result, t1) -> Long.compare(result.getSystemTimeMs(), t1.getSystemTimeMs()));
+        Collections.sort(arrayList, (result, other) -> Long.compare(result.getSystemTimeMs(), other.getSystemTimeMs()));
     }
 
     private static void filterLowAndHighSoundLevelResults(ArrayList<PitchDetectionResult> results) {
@@ -100,7 +100,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
         // the middle 3 remain.
         if (size >= 3) {
 
-            Collections.sort(results, (result, t1) -> Float.compare(result.getSoundPressureLevel(), t1.getSoundPressureLevel()));
+            Collections.sort(results, (result, other) -> Float.compare(result.getSoundPressureLevel(), other.getSoundPressureLevel()));
 
             results.remove(0);
             results.remove(results.size() - 1);
@@ -138,7 +138,7 @@ public class PitchResultsAnalyzer implements IPitchResultsAnalyzer {
         ArrayList<PitchDetectionResult> arrayCopy = (ArrayList<PitchDetectionResult>) array.clone();
         // The sort is stable and the last element is taken, so among equal probabilities the
         // latest one in list order wins.
-        Collections.sort(arrayCopy, (pitchDetectionResult, t1) -> Float.compare(pitchDetectionResult.getProbability(), t1.getProbability()));
+        Collections.sort(arrayCopy, (pitchDetectionResult, other) -> Float.compare(pitchDetectionResult.getProbability(), other.getProbability()));
         return getLastResult(arrayCopy);
     }
 

@@ -178,7 +178,7 @@ public class TunerSettingsController {
     }
 
     public void setResetView(View view) {
-        view.setOnClickListener(view1 -> resetSettings());
+        view.setOnClickListener(v -> resetSettings());
 
     }
 
