@@ -2,7 +2,6 @@ package pl.weldevo.guitarstuner;
 
 import android.os.Bundle;
 import android.util.TypedValue;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,9 +46,9 @@ public class SettingsActivity extends AppCompatActivity {
 
     private void setUpSettingsActivityController() {
         tunerSettingsController = new TunerSettingsController(this);
-        tunerSettingsController.setTemperamentSpinner((Spinner) findViewById(R.id.temperamentSpinner));
-        tunerSettingsController.setInstrumentSpinner((Spinner) findViewById(R.id.instrumentSpinner));
-        tunerSettingsController.setNoteNamingSpinner((Spinner) findViewById(R.id.noteNamingSpinner));
+        tunerSettingsController.setTemperamentSpinner(findViewById(R.id.temperamentSpinner));
+        tunerSettingsController.setInstrumentSpinner(findViewById(R.id.instrumentSpinner));
+        tunerSettingsController.setNoteNamingSpinner(findViewById(R.id.noteNamingSpinner));
         tunerSettingsController.setResetView(findViewById(R.id.resetSettingsButton));
         tunerSettingsController.setConcertPitchTextViews(concertPitchTextView, centsValueTextView);
 
@@ -72,15 +71,15 @@ public class SettingsActivity extends AppCompatActivity {
         // heightPixels is the height in the current orientation, so text sizes differ between
         // portrait and landscape.
         int height = getResources().getDisplayMetrics().heightPixels;
-        TextView instrumentTitleView = (TextView) findViewById(R.id.instrumentTitleTextView);
-        TextView temperamentTitleView = (TextView) findViewById(R.id.temperamentTitleTextView);
-        TextView concertPitchTitleView = (TextView) findViewById(R.id.concertPitchTitleTextView);
-        TextView centsTitleView = (TextView) findViewById(R.id.centsTitleTextView);
-        TextView noteNamingTitleView = (TextView) findViewById(R.id.noteNamingTitleTextView);
-        TextView titletextView = (TextView) findViewById(R.id.titletextView);
-        TextView saveSettingButton = (TextView) findViewById(R.id.saveSettingButton);
-        centsValueTextView = (TextView) findViewById(R.id.centsValueTextView);
-        concertPitchTextView = (TextView) findViewById(R.id.concertPitchValueTextView);
+        TextView instrumentTitleView = findViewById(R.id.instrumentTitleTextView);
+        TextView temperamentTitleView = findViewById(R.id.temperamentTitleTextView);
+        TextView concertPitchTitleView = findViewById(R.id.concertPitchTitleTextView);
+        TextView centsTitleView = findViewById(R.id.centsTitleTextView);
+        TextView noteNamingTitleView = findViewById(R.id.noteNamingTitleTextView);
+        TextView titletextView = findViewById(R.id.titletextView);
+        TextView saveSettingButton = findViewById(R.id.saveSettingButton);
+        centsValueTextView = findViewById(R.id.centsValueTextView);
+        concertPitchTextView = findViewById(R.id.concertPitchValueTextView);
 
         setSize(height, instrumentTitleView, SETTINGS_TITLES_TEXT_HEIGHT_FACTOR);
         setSize(height, temperamentTitleView, SETTINGS_TITLES_TEXT_HEIGHT_FACTOR);
