@@ -23,9 +23,6 @@ import pl.weldevo.pianos.R;
 
 public class MainActivity extends CoreMainActivity {
 
-    /**
-     * The same value is passed as a literal in checkPermissions.
-     */
     private static final int PERMISSION_CODE = 421;
     public static final String SPLASH_TAG = "splash";
 
@@ -101,7 +98,7 @@ public class MainActivity extends CoreMainActivity {
 
     private void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, 421);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, PERMISSION_CODE);
         } else {
             startTuner();
         }
