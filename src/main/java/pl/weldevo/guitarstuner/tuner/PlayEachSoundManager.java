@@ -90,11 +90,11 @@ public class PlayEachSoundManager implements ISoundsManager, MediaPlayer.OnCompl
             // once the 3000 ms have passed. lastPlayedEachNote starts at 0, so the first
             // completion always passes.
             final long sinceLastPlayedMs = System.currentTimeMillis() - lastPlayedEachNote;
-            if (sinceLastPlayedMs >= 3000) {
+            if (sinceLastPlayedMs >= SOUND_LENGTH) {
                 lastPlayedEachNote = System.currentTimeMillis();
                 playNextEachNote();
             } else {
-                handler.postDelayed(() -> onCompletion(mp), 3000 - sinceLastPlayedMs);
+                handler.postDelayed(() -> onCompletion(mp), SOUND_LENGTH - sinceLastPlayedMs);
             }
         }
     }
