@@ -84,7 +84,7 @@ public class SoundsManager implements ISoundsManager {
     private boolean tryPlayInstrumentNote(Note targetNote) {
         int noteIndex = instrument.findNoteIndex(targetNote);
         // -1 means the target note is not one of the instrument's notes.
-        if (noteIndex != -1) {
+        if (noteIndex != Instrument.INVALID_INDEX) {
             return instrumentNotePlayerInterface.playSound(instrument, noteIndex);
         } else {
             instrumentNotePlayerInterface.stopPlaying();
