@@ -13,7 +13,7 @@ public class SoundRecordData {
     public transient int samplesBufferSize = SAMPLES_BUFFER_SIZE;
     public transient int bufferOverlap = BUFFER_OVERLAP;
     public static final int SAMPLES_BUFFER_SIZE = 8192;
-    public static final int BUFFER_OVERLAP = 8192/2;
+    public static final int BUFFER_OVERLAP = SAMPLES_BUFFER_SIZE / 2;
 
     //input
     public ArrayList<AudioEvent> audioEvents = new ArrayList<>();
