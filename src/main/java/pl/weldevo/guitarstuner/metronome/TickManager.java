@@ -790,11 +790,11 @@ public class TickManager implements Runnable {
                         byteTickArray[i][j] = new byte[tickSamples * 2];
                         InputStream inputStream = MetronomeActivity.GetInstance().getResources().openRawResource(soundPack[i][j]);
                         ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream();
-                        int i2;
+                        int bytesRead;
                         byte[] buff = new byte[1024];
                         try {
-                            while ((i2 = inputStream.read(buff, 0, buff.length)) >= 0) {
-                                byteOutStream.write(buff, 0, i2);
+                            while ((bytesRead = inputStream.read(buff, 0, buff.length)) >= 0) {
+                                byteOutStream.write(buff, 0, bytesRead);
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
