@@ -716,7 +716,7 @@ public class TickManager implements Runnable {
                     String notifText = SetApplication.setApplication.getString(R.string.app_name);                                               // Tekst na belce
                     long when = System.currentTimeMillis();                                                                                    // Kiedy wyświetlane
                     String notifTitle = SetApplication.setApplication.getString(R.string.notifCloseHeader);                                      // Wyświetlany tytuł
-                    String notifText2 = SetApplication.setApplication.getString(R.string.notifCloseDescription);                                   // Wyświetlany tekst
+                    String notifDescription = SetApplication.setApplication.getString(R.string.notifCloseDescription);                                   // Wyświetlany tekst
 
                     Context mContext = SetApplication.setApplication;
                     Intent notifyIntent = new Intent(mContext, MetronomeActivity.class);
@@ -731,9 +731,9 @@ public class TickManager implements Runnable {
                             .setTicker(notifText)
                             .setWhen(when)
                             .setContentTitle(notifTitle)
-                            .setContentText(notifText2);
-                    Notification notifi = notificationBuilder.build();
-                    notMan.notify(NOTIFICATION_PHRING, notifi);                                       // Wysyłanie powiadomienia
+                            .setContentText(notifDescription);
+                    Notification notification = notificationBuilder.build();
+                    notMan.notify(NOTIFICATION_PHRING, notification);                                       // Wysyłanie powiadomienia
                     // Blocks until the playback thread ends.
                     TickManager.GetInstance().dispose();
                     if (MetronomeActivity.GetInstance() != null) {
@@ -849,7 +849,7 @@ public class TickManager implements Runnable {
                 // changes take effect at once.
                 audioTrack.setStereoVolume((float) volume / 100, (float) volume / 100);
                 audioTrack.write(soundBuff, 0, arrayLenght);
-            } catch (IllegalStateException poole) {
+            } catch (IllegalStateException ignored) {
 
             }
         }
