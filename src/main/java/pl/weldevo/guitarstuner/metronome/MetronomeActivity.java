@@ -341,7 +341,7 @@ public class MetronomeActivity extends CoreMainActivity {
         // The activity is visible again, so the notification posted in onStop is removed. Id 2 is
         // cancelled too.
         notificationManager.cancel(NOTIFICATION_EX);
-        notificationManager.cancel(2);
+        notificationManager.cancel(TickManager.NOTIFICATION_PHRING);
         super.onResume();
         redraw = false;
         // Reset so that the selection events the spinners fire after resuming are ignored.

@@ -331,7 +331,7 @@ public class TickManager implements Runnable {
         NotificationManager nm = (NotificationManager) SetApplication.setApplication.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             // Cancels the notification with id 1.
-            nm.cancel(1);
+            nm.cancel(MetronomeActivity.NOTIFICATION_EX);
         }
         _instance = null;
 
