@@ -1071,8 +1071,7 @@ public class MetronomeActivity extends CoreMainActivity {
         findViewById(R.id.barDivision).setOnClickListener(v -> {
             hideSettingsDoesVisible();
 
-            Intent x = new Intent(MetronomeActivity.this, BarSplitBoxesActivity.class);
-            startActivity(x);
+            startActivity(new Intent(MetronomeActivity.this, BarSplitBoxesActivity.class));
             selfStop = true;
         });
         findViewById(R.id.SubdivisionButton).setOnClickListener(v -> {
