@@ -1302,18 +1302,18 @@ public class MetronomeActivity extends CoreMainActivity {
                 }
         };
 
-        ImageView newByttn = (ImageView) findViewById(R.id.main_sound_change_new);
-        ImageView oldButtn = (ImageView) findViewById(R.id.main_sound_change_old);
+        ImageView newButton = (ImageView) findViewById(R.id.main_sound_change_new);
+        ImageView oldButton = (ImageView) findViewById(R.id.main_sound_change_old);
         if(TickManager.preferencesData.isNewSkin()){
             findViewById(R.id.old_layout).setVisibility(View.GONE);
-            oldButtn.setVisibility(View.GONE);
-            newByttn.setImageResource(sounds[1][TickManager.GetInstance().GetInstrument()]);
-            newByttn.setVisibility(View.VISIBLE);
+            oldButton.setVisibility(View.GONE);
+            newButton.setImageResource(sounds[1][TickManager.GetInstance().GetInstrument()]);
+            newButton.setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.old_layout).setVisibility(View.VISIBLE);
-            newByttn.setVisibility(View.GONE);
-            oldButtn.setImageResource(sounds[0][TickManager.GetInstance().GetInstrument()]);
-            oldButtn.setVisibility(View.VISIBLE);
+            newButton.setVisibility(View.GONE);
+            oldButton.setImageResource(sounds[0][TickManager.GetInstance().GetInstrument()]);
+            oldButton.setVisibility(View.VISIBLE);
         }
     }
 
