@@ -637,21 +637,21 @@ public class MetronomeActivity extends CoreMainActivity {
             btn.setTextOff("");
             // Toggles are 0.12 of the width, with the height divided by 1.41, so 1080 px gives 129
             // by 91 px. One params object is shared by both toggles and the sound image.
-            LinearLayout.LayoutParams tgbtn1 = new LinearLayout.LayoutParams((int) (screenWidth * 0.12f), (int) ((screenWidth * 0.12f) / 1.41f));
-            tgbtn1.leftMargin = 2;
-            tgbtn1.rightMargin = 2;
-            tgbtn1.topMargin = 5;
-            btn.setLayoutParams(tgbtn1);
+            LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.12f), (int) ((screenWidth * 0.12f) / 1.41f));
+            toggleParams.leftMargin = 2;
+            toggleParams.rightMargin = 2;
+            toggleParams.topMargin = 5;
+            btn.setLayoutParams(toggleParams);
 
             btn = (ToggleButton) findViewById(R.id.main_toggle_vibro);
             btn.setBackgroundResource(R.drawable.toggle_onoff_new);
             btn.setGravity(Gravity.TOP);
             btn.setTextOn("");
             btn.setTextOff("");
-            btn.setLayoutParams(tgbtn1);
+            btn.setLayoutParams(toggleParams);
 
             ImageView view = (ImageView) findViewById(R.id.main_sound_change_new);
-            view.setLayoutParams(tgbtn1);
+            view.setLayoutParams(toggleParams);
             findViewById(R.id.tempoLinearLayout).setBackgroundResource(R.drawable.dark_blue_background);
             findViewById(R.id.main_playlist_list).setBackgroundResource(R.drawable.dark_blue_background);
             findViewById(R.id.counterLinearLayout).setBackgroundResource(R.drawable.light_blue_background);
