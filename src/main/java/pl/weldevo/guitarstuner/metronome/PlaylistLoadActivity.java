@@ -38,7 +38,7 @@ public class PlaylistLoadActivity extends AppCompatActivity
 		// closes.
 		ds.open();
 	    List<Playlist> pls = PlaylistDS.getAll();
-	    Playlist[] 	   parr = (Playlist[]) pls.toArray(new Playlist[pls.size()]);
+	    Playlist[] 	   parr = pls.toArray(new Playlist[pls.size()]);
 		ds.close();
 
 		PlayListAdapter pla = new PlayListAdapter(this, parr);
