@@ -225,8 +225,7 @@ public class PlaylistSaveActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // The closed spinner shows the plain simple_spinner_item text without a radio button.
-            View result = super.getView(position, convertView, parent);
-            return result;
+            return super.getView(position, convertView, parent);
         }
 
     }
