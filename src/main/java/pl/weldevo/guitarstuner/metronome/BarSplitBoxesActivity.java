@@ -200,7 +200,7 @@ public class BarSplitBoxesActivity extends AppCompatActivity {
 				 {
 					 if(currentSplit[i] == 0)
 						 zeroCount++;
-					 if(currentSplit[i] > 4)
+					 if(currentSplit[i] > MAXBOUND)
 						 overCount++;
 				 }
 				 // Zero groups are dropped, and each group above 4 adds one slot for its
@@ -216,10 +216,10 @@ public class BarSplitBoxesActivity extends AppCompatActivity {
 						 zeroCount++;
 						 continue;
 					 }
-					 if(currentSplit[i] > 4)
+					 if(currentSplit[i] > MAXBOUND)
 					 {
-						 tmpSplit[i-zeroCount]  = 4;
-						 tmpSplit[outSize-1] 	= currentSplit[i]-4;
+						 tmpSplit[i-zeroCount]  = MAXBOUND;
+						 tmpSplit[outSize-1] 	= currentSplit[i]-MAXBOUND;
 					 }
 					 else
 					 {
