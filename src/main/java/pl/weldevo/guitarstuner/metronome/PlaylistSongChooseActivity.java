@@ -82,13 +82,13 @@ public class PlaylistSongChooseActivity extends AppCompatActivity {
                 // The delete button is hidden here, and the whole enclosing row becomes the click
                 // target instead.
                 convertView.findViewById(R.id.song_detail_buttonDelete).setVisibility(View.GONE);
-                LinearLayout buttonDelete = (LinearLayout) convertView.findViewById(R.id.song_detail_clickableEnclosing);
+                LinearLayout clickable = (LinearLayout) convertView.findViewById(R.id.song_detail_clickableEnclosing);
                 // The row position stored in the tag lets the handler look up the song through the
                 // list's item at that position.
-                buttonDelete.setTag(Integer.valueOf(position));
-                buttonDelete.setClickable(true);
-                buttonDelete.setFocusable(true);
-                buttonDelete.setOnClickListener(vx->
+                clickable.setTag(Integer.valueOf(position));
+                clickable.setClickable(true);
+                clickable.setFocusable(true);
+                clickable.setOnClickListener(vx->
                 {
                     int pos = (Integer) vx.getTag();
                     Song song = (Song) ((ListView)PlaylistSongChooseActivity.this.findViewById(R.id.song_list_load_listViewSongs)).getItemAtPosition(pos);
