@@ -54,12 +54,12 @@ public class SongSaveActivity extends AppCompatActivity {
             song.SetVolume(TickManager.GetInstance().GetVolume());
             ds = MainDS.GetInstance(this);
             ds.open();
-            Song song2 = SongDS.insert(song);
+            Song savedSong = SongDS.insert(song);
             ds.close();
 
             // The song returned by insert is loaded, not the local object, so TickManager holds
             // what the data source produced.
-            TickManager.GetInstance().LoadSongSet(song2);
+            TickManager.GetInstance().LoadSongSet(savedSong);
 
             Toast.makeText(SongSaveActivity.this, R.string.toast_song_saved, Toast.LENGTH_LONG).show();
             this.finish();
