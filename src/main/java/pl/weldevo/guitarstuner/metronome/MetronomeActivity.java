@@ -133,7 +133,7 @@ public class MetronomeActivity extends CoreMainActivity {
                 new MetronomeActivity.FlashTask().execute((Void[]) null);
             }
             ((TextView) findViewById(R.id.measureBeatTextView)).setText("" + (TickManager.GetInstance().GetRepeatsCount() + 1));
-            ((TextView) findViewById(R.id.measureCurrentTextView)).setText("" + TickManager.GetInstance().GetCurrentSound());
+            ((TextView) findViewById(R.id.measureCurrentTextView)).setText("" + TickManager.GetInstance().GetCurrentTick());
             // The bar counter is GetRepeatsCount()+1, so a repeat count of 0 shows as 1.
             findViewById(R.id.measureBeatTextView).invalidate();
             findViewById(R.id.measureCurrentTextView).invalidate();

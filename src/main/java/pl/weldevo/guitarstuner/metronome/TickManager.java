@@ -168,7 +168,7 @@ public class TickManager implements Runnable {
         return currentPlayedSong;
     }
 
-    public int GetCurrentSound() {
+    public int GetCurrentTick() {
         return currentTick;
     }
 
