@@ -53,7 +53,6 @@ public class PlaylistSongListActivity extends AppCompatActivity {
         findViewById(R.id.playlist_list_listView).setClickable(false);
         ((ListView) findViewById(R.id.playlist_list_listView)).setOnItemClickListener((parent, v, position, id) -> {
             if(position >= 0) {
-                Song song = (Song) ((ListView) findViewById(R.id.playlist_list_listView)).getItemAtPosition(position);
                 // The song is loaded by its position in the playlist, not by id, so the row order
                 // must match the playlist's song order.
                 TickManager.GetInstance().LoadSongFromPlaylist(position);

@@ -117,7 +117,6 @@ public class PreferencesActivity extends AppCompatActivity {
         });
 
         final SharedPreferences app_settings = PreferenceManager.getDefaultSharedPreferences(this);
-        final int value = app_settings.getInt("vibra_move", 100);
         ((TextView)findViewById(R.id.preferences_vibra_text)).setText(getString( R.string.main_shift_vibro )+ ": " + app_settings.getInt("vibra_move", 100)+" ms");
         ((SeekBar)findViewById( R.id.preferences_vibration )).setMax(200);
         ((SeekBar)findViewById( R.id.preferences_vibration )).setProgress(app_settings.getInt("vibra_move", 100));
