@@ -133,7 +133,7 @@ public class MetronomeActivity extends CoreMainActivity {
                 new MetronomeActivity.FlashTask().execute((Void[]) null);
             }
             ((TextView) findViewById(R.id.measureBeatTextView)).setText("" + (TickManager.GetInstance().GetRepeatsCount() + 1));
-            ((TextView) findViewById(R.id.measureCurrentTextView)).setText("" + TickManager.GetInstance().GetCurrentSound());
+            ((TextView) findViewById(R.id.measureCurrentTextView)).setText("" + TickManager.GetInstance().GetCurrentTick());
             // The bar counter is GetRepeatsCount()+1, so a repeat count of 0 shows as 1.
             findViewById(R.id.measureBeatTextView).invalidate();
             findViewById(R.id.measureCurrentTextView).invalidate();
@@ -341,7 +341,7 @@ public class MetronomeActivity extends CoreMainActivity {
         // The activity is visible again, so the notification posted in onStop is removed. Id 2 is
         // cancelled too.
         notificationManager.cancel(NOTIFICATION_EX);
-        notificationManager.cancel(2);
+        notificationManager.cancel(TickManager.NOTIFICATION_PHRING);
         super.onResume();
         redraw = false;
         // Reset so that the selection events the spinners fire after resuming are ignored.
@@ -637,21 +637,21 @@ public class MetronomeActivity extends CoreMainActivity {
             btn.setTextOff("");
             // Toggles are 0.12 of the width, with the height divided by 1.41, so 1080 px gives 129
             // by 91 px. One params object is shared by both toggles and the sound image.
-            LinearLayout.LayoutParams tgbtn1 = new LinearLayout.LayoutParams((int) (screenWidth * 0.12f), (int) ((screenWidth * 0.12f) / 1.41f));
-            tgbtn1.leftMargin = 2;
-            tgbtn1.rightMargin = 2;
-            tgbtn1.topMargin = 5;
-            btn.setLayoutParams(tgbtn1);
+            LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.12f), (int) ((screenWidth * 0.12f) / 1.41f));
+            toggleParams.leftMargin = 2;
+            toggleParams.rightMargin = 2;
+            toggleParams.topMargin = 5;
+            btn.setLayoutParams(toggleParams);
 
             btn = (ToggleButton) findViewById(R.id.main_toggle_vibro);
             btn.setBackgroundResource(R.drawable.toggle_onoff_new);
             btn.setGravity(Gravity.TOP);
             btn.setTextOn("");
             btn.setTextOff("");
-            btn.setLayoutParams(tgbtn1);
+            btn.setLayoutParams(toggleParams);
 
             ImageView view = (ImageView) findViewById(R.id.main_sound_change_new);
-            view.setLayoutParams(tgbtn1);
+            view.setLayoutParams(toggleParams);
             findViewById(R.id.tempoLinearLayout).setBackgroundResource(R.drawable.dark_blue_background);
             findViewById(R.id.main_playlist_list).setBackgroundResource(R.drawable.dark_blue_background);
             findViewById(R.id.counterLinearLayout).setBackgroundResource(R.drawable.light_blue_background);
@@ -1071,8 +1071,7 @@ public class MetronomeActivity extends CoreMainActivity {
         findViewById(R.id.barDivision).setOnClickListener(v -> {
             hideSettingsDoesVisible();
 
-            Intent x = new Intent(MetronomeActivity.this, BarSplitBoxesActivity.class);
-            startActivity(x);
+            startActivity(new Intent(MetronomeActivity.this, BarSplitBoxesActivity.class));
             selfStop = true;
         });
         findViewById(R.id.SubdivisionButton).setOnClickListener(v -> {
@@ -1303,18 +1302,18 @@ public class MetronomeActivity extends CoreMainActivity {
                 }
         };
 
-        ImageView newByttn = (ImageView) findViewById(R.id.main_sound_change_new);
-        ImageView oldButtn = (ImageView) findViewById(R.id.main_sound_change_old);
+        ImageView newButton = (ImageView) findViewById(R.id.main_sound_change_new);
+        ImageView oldButton = (ImageView) findViewById(R.id.main_sound_change_old);
         if(TickManager.preferencesData.isNewSkin()){
             findViewById(R.id.old_layout).setVisibility(View.GONE);
-            oldButtn.setVisibility(View.GONE);
-            newByttn.setImageResource(sounds[1][TickManager.GetInstance().GetInstrument()]);
-            newByttn.setVisibility(View.VISIBLE);
+            oldButton.setVisibility(View.GONE);
+            newButton.setImageResource(sounds[1][TickManager.GetInstance().GetInstrument()]);
+            newButton.setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.old_layout).setVisibility(View.VISIBLE);
-            newByttn.setVisibility(View.GONE);
-            oldButtn.setImageResource(sounds[0][TickManager.GetInstance().GetInstrument()]);
-            oldButtn.setVisibility(View.VISIBLE);
+            newButton.setVisibility(View.GONE);
+            oldButton.setImageResource(sounds[0][TickManager.GetInstance().GetInstrument()]);
+            oldButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -168,7 +168,7 @@ public class TickManager implements Runnable {
         return currentPlayedSong;
     }
 
-    public int GetCurrentSound() {
+    public int GetCurrentTick() {
         return currentTick;
     }
 
@@ -331,7 +331,7 @@ public class TickManager implements Runnable {
         NotificationManager nm = (NotificationManager) SetApplication.setApplication.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
             // Cancels the notification with id 1.
-            nm.cancel(1);
+            nm.cancel(MetronomeActivity.NOTIFICATION_EX);
         }
         _instance = null;
 
@@ -716,7 +716,7 @@ public class TickManager implements Runnable {
                     String notifText = SetApplication.setApplication.getString(R.string.app_name);                                               // Tekst na belce
                     long when = System.currentTimeMillis();                                                                                    // Kiedy wyświetlane
                     String notifTitle = SetApplication.setApplication.getString(R.string.notifCloseHeader);                                      // Wyświetlany tytuł
-                    String notifText2 = SetApplication.setApplication.getString(R.string.notifCloseDescription);                                   // Wyświetlany tekst
+                    String notifDescription = SetApplication.setApplication.getString(R.string.notifCloseDescription);                                   // Wyświetlany tekst
 
                     Context mContext = SetApplication.setApplication;
                     Intent notifyIntent = new Intent(mContext, MetronomeActivity.class);
@@ -731,9 +731,9 @@ public class TickManager implements Runnable {
                             .setTicker(notifText)
                             .setWhen(when)
                             .setContentTitle(notifTitle)
-                            .setContentText(notifText2);
-                    Notification notifi = notificationBuilder.build();
-                    notMan.notify(NOTIFICATION_PHRING, notifi);                                       // Wysyłanie powiadomienia
+                            .setContentText(notifDescription);
+                    Notification notification = notificationBuilder.build();
+                    notMan.notify(NOTIFICATION_PHRING, notification);                                       // Wysyłanie powiadomienia
                     // Blocks until the playback thread ends.
                     TickManager.GetInstance().dispose();
                     if (MetronomeActivity.GetInstance() != null) {
@@ -790,11 +790,11 @@ public class TickManager implements Runnable {
                         byteTickArray[i][j] = new byte[tickSamples * 2];
                         InputStream inputStream = MetronomeActivity.GetInstance().getResources().openRawResource(soundPack[i][j]);
                         ByteArrayOutputStream byteOutStream = new ByteArrayOutputStream();
-                        int i2;
+                        int bytesRead;
                         byte[] buff = new byte[1024];
                         try {
-                            while ((i2 = inputStream.read(buff, 0, buff.length)) >= 0) {
-                                byteOutStream.write(buff, 0, i2);
+                            while ((bytesRead = inputStream.read(buff, 0, buff.length)) >= 0) {
+                                byteOutStream.write(buff, 0, bytesRead);
                             }
                         } catch (IOException e1) {
                             e1.printStackTrace();
@@ -849,7 +849,7 @@ public class TickManager implements Runnable {
                 // changes take effect at once.
                 audioTrack.setStereoVolume((float) volume / 100, (float) volume / 100);
                 audioTrack.write(soundBuff, 0, arrayLenght);
-            } catch (IllegalStateException poole) {
+            } catch (IllegalStateException ignored) {
 
             }
         }
