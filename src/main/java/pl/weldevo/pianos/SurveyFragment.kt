@@ -18,8 +18,7 @@ class SurveyFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = inflater.inflate(R.layout.survey_fragment, container, false)
-        return v
+        return inflater.inflate(R.layout.survey_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
