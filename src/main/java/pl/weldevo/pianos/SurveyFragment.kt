@@ -27,7 +27,7 @@ class SurveyFragment : Fragment() {
 
     private fun initSurvey(v: View) {
         val webView: WebView = v.findViewById(R.id.webView)
-        Survey.showSurvey(webView, "1.0.18") { surveyEvent: SurveyEvent ->
+        Survey.showSurvey(webView, BuildConfig.VERSION_NAME) { surveyEvent: SurveyEvent ->
             Timber.d("xxx.+surveyEvent = [$surveyEvent]")
             if (surveyEvent is SurveyEvent.ExitEvent) {
                 // Exit goes through the back dispatcher, so it leaves the survey the same way the
