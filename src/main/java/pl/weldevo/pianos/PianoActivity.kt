@@ -96,12 +96,12 @@ class PianoActivity : Hilt_PianoActivity() {
      * Only one dialog is kept at a time: the previous one is dismissed first. When fragments can't
      * be committed, the new dialog is stored but not shown.
      */
-    fun onNewDialogEvent(it: CustomDialog) {
+    fun onNewDialogEvent(dialog: CustomDialog) {
         customDialog?.let {
             it.dismiss()
             customDialog = null
         }
-        customDialog = it
+        customDialog = dialog
         if (canCommitFragments) customDialog?.show(supportFragmentManager, null)
     }
 
