@@ -316,7 +316,7 @@ class MainViewModel @Inject constructor(
         gameController.oldRepositoryModule.saveSelectedMidiFile(item)
         // A classType of 0 is taken to be a MidiSongData. Any other class of item with that value
         // would make the cast throw ClassCastException.
-        if (item.classType == 0) {
+        if (item.classType == ISongData.ClassType.MIDI_SONG_DATA) {
             val data = item as MidiSongData
             gameController.setMidiFile(data)
         } else {

@@ -42,7 +42,7 @@ class GameController @Inject constructor(
   fun loadLastMidiFile() {
     // classType 0 is handled as MidiSongData. Other types go through playlist selection, which
     // also saves the selection.
-    if (currentSong.classType == 0) {
+    if (currentSong.classType == ISongData.ClassType.MIDI_SONG_DATA) {
       setMidiFile(currentSong as MidiSongData)
     } else {
       onPlaylistItemSelected(currentSong)
@@ -122,7 +122,7 @@ class GameController @Inject constructor(
     gameControllerListener?.onCurrentSongRefreshed(songData)
     oldRepositoryModule.saveSelectedMidiFile(songData)
 
-    if (songData.classType == 0) {
+    if (songData.classType == ISongData.ClassType.MIDI_SONG_DATA) {
       setMidiFile(songData as MidiSongData)
     } else {
       val userNotes = songData.getMidiNotes(oldRepositoryModule)
@@ -146,7 +146,7 @@ class GameController @Inject constructor(
       return
     }
 
-    if (songPlaylistItem.classType == 1) {
+    if (songPlaylistItem.classType == ISongData.ClassType.CLOUD_SONG_DATA) {
       // Cloud songs are only taken off the user's list, not deleted
       with(oldRepositoryModule.realm) {
         executeTransaction { locRealm ->
@@ -172,7 +172,7 @@ class GameController @Inject constructor(
       return
     }
 
-    if (songData.classType == 1) {
+    if (songData.classType == ISongData.ClassType.CLOUD_SONG_DATA) {
       with(oldRepositoryModule.realm) {
         executeTransaction { _ ->
           (songData as CloudSongData).userName = result
@@ -218,7 +218,7 @@ class GameController @Inject constructor(
     }
 
     // Cloud songs are reported as already shared. Only UserSongData reaches the cast below.
-    if (userData.classType == 1) {
+    if (userData.classType == ISongData.ClassType.CLOUD_SONG_DATA) {
       showSongSharedInfo()
       return
     }
