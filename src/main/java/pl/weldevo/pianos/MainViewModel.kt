@@ -317,8 +317,7 @@ class MainViewModel @Inject constructor(
         // A classType of 0 is taken to be a MidiSongData. Any other class of item with that value
         // would make the cast throw ClassCastException.
         if (item.classType == ISongData.ClassType.MIDI_SONG_DATA) {
-            val data = item as MidiSongData
-            gameController.setMidiFile(data)
+            gameController.setMidiFile(item as MidiSongData)
         } else {
             midiPlayer.userRecordedNotes = item.getMidiNotes(gameController.oldRepositoryModule)
 
