@@ -17,6 +17,7 @@ import butterknife.Unbinder
 import pl.weldevo.extensions.toPx
 import pl.weldevo.pianos.MainViewModel
 import pl.weldevo.pianos.R
+import pl.weldevo.pianos.player.SoundsManager
 
 /**
  * Fields are filled in by the caller before the dialog is shown. Subclasses inflate their own
@@ -83,12 +84,12 @@ var onCancelAction: () -> Unit = { }
         dialogTitleTextView!!.text = dialogTitle
         dialogTextView!!.text = infoText
         firstButton!!.text = buttonText1
-        // The dialog is dismissed first. onCancelAction runs only for this button, and sound 15
+        // The dialog is dismissed first. onCancelAction runs only for this button, and SOUND_CLICK2
         // marks the first button.
         firstButton!!.setOnClickListener {
             dismiss()
             onCancelAction()
-            mainViewModel.playMidiSound(15)
+            mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK2)
             button1Click?.onClick(it)
         }
         // The second button is optional and is skipped when the binding leaves it null.
@@ -96,7 +97,7 @@ var onCancelAction: () -> Unit = { }
             secondButton!!.text = buttonText2
             secondButton!!.setOnClickListener {
                 dismiss()
-                mainViewModel.playMidiSound(16)
+                mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK3)
                 button2Click?.onClick(it)
             }
         }

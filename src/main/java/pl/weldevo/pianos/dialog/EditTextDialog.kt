@@ -8,6 +8,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import pl.weldevo.pianos.R
+import pl.weldevo.pianos.player.SoundsManager
 
 /**
  * Replaces the parent's view with a layout holding a text field. The parent's onCreateView never
@@ -34,7 +35,7 @@ class EditTextDialog : CustomDialog() {
         firstButton!!.setOnClickListener {
             button1Action()
             dismiss()
-            mainViewModel.playMidiSound(15)
+            mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK2)
         }
 
         if (secondButton != null) {
@@ -45,7 +46,7 @@ class EditTextDialog : CustomDialog() {
                     // text. The validator is non-null there, because a null one always passes.
                     if (isValid(result)) {
                         dismiss()
-                        mainViewModel.playMidiSound(17)
+                        mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK4)
                         button2Action(result)
                     } else {
                         dialogTextView!!.text = validator!!.getErrorMsg(result)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.ButterKnife
 import pl.weldevo.pianos.R
+import pl.weldevo.pianos.player.SoundsManager
 
 class SingleButtonDialog : CustomDialog() {
 
@@ -30,7 +31,7 @@ class SingleButtonDialog : CustomDialog() {
         firstButton!!.text = buttonText1
         firstButton!!.setOnClickListener {
             dismiss()
-            mainViewModel.playMidiSound(14)
+            mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK1)
             onCloseAction()
         }
         return view

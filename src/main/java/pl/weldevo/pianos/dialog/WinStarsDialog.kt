@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import pl.weldevo.extensions.toPx
 import pl.weldevo.pianos.R
+import pl.weldevo.pianos.player.SoundsManager
 import pl.weldevo.pianos.utils.AndroidUtils
 
 class WinStarsDialog : CustomDialog(){
@@ -39,13 +40,13 @@ class WinStarsDialog : CustomDialog(){
         dialogTextView!!.text = infoText
         firstButton!!.setOnClickListener {
             dismiss()
-            mainViewModel.playMidiSound(14)
+            mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK1)
             mainViewModel.startLessons()
         }
 
         secondButton!!.setOnClickListener {
             dismiss()
-            mainViewModel.playMidiSound(14)
+            mainViewModel.playMidiSound(SoundsManager.SOUND_CLICK1)
             secondAction.invoke()
         }
         // setStarsCount must be called before the view is created; later calls do not restart the
@@ -94,9 +95,9 @@ class WinStarsDialog : CustomDialog(){
 
     private fun playStarSound(starsCount: Int) {
         when (starsCount) {
-            1 -> mainViewModel.playMidiSound(18)
-            2 -> mainViewModel.playMidiSound(19)
-            3 -> mainViewModel.playMidiSound(20)
+            1 -> mainViewModel.playMidiSound(SoundsManager.STAR1_SOUND)
+            2 -> mainViewModel.playMidiSound(SoundsManager.STAR2_SOUND)
+            3 -> mainViewModel.playMidiSound(SoundsManager.STAR3_SOUND)
         }
     }
 
