@@ -77,8 +77,8 @@ class SoundsManager @Inject constructor() {
     /**
      * Plays the note through its noteNumber, like the Int overload.
      */
-    fun playMidiNote(midiNoteNumber: IMidiNote): Boolean {
-        return playMidiNote(midiNoteNumber.noteNumber)
+    fun playMidiNote(midiNote: IMidiNote): Boolean {
+        return playMidiNote(midiNote.noteNumber)
     }
 
     fun isReady(): Boolean {
