@@ -147,7 +147,7 @@ class PianoDataTest {
     }
 
     /** count notes, one a second, as MidiRecorder records them (start in ms). */
-    private fun recordedNotes(count: Int) = List(count) { MidiNote(it * 1000, delta = 0, 60 + it % 12, 1000) }
+    private fun recordedNotes(count: Int) = List(count) { MidiNote(it * 1000, channel = 0, 60 + it % 12, 1000) }
 
     @Test
     fun classicsLoadOnStartAndTheLastSelectedSongComesBackWithTheNextActivity() {

@@ -37,7 +37,7 @@ class MidiRecorder @Inject constructor() {
                     // A new note marks the take unsaved, so the next stopRecording hands the list
                     // over.
                     isSaved = false
-                    midiNotes.add(MidiNote((System.currentTimeMillis() - startRecordTimeMs).toInt(), delta = 0,
+                    midiNotes.add(MidiNote((System.currentTimeMillis() - startRecordTimeMs).toInt(), channel = 0,
                             data.midiId, NOTE_DURATION.toInt()))
                 })
         startRecorderTimer()
