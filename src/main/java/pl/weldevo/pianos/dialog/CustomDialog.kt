@@ -44,7 +44,7 @@ open class CustomDialog : DialogFragment() {
     var buttonText2: String? = null
     var button1Click: View.OnClickListener? = null
     var button2Click: View.OnClickListener? = null
-var onCancelAction: () -> Unit = { }
+    var onCancelAction: () -> Unit = { }
 
     val mainViewModel: MainViewModel by activityViewModels()
 
