@@ -1,1 +1,0 @@
-package pl.weldevo.pianos.room.song
