@@ -69,7 +69,7 @@ class CloudPlaylistController(
             // Looks 25 rows ahead so the next page is requested before the list runs out. With 50
             // per page, position 24 gives (49/50)+1 = page 1 and position 25 gives (50/50)+1 =
             // page 2.
-            val page = 25.plus(position).div(SONGS_PER_PAGE).plus(1)
+            val page = SONGS_BUFFER_COUNT.plus(position).div(SONGS_PER_PAGE).plus(1)
             refreshSongsIfNeeded(page, searchText)
         }
     }
@@ -311,7 +311,7 @@ class CloudPlaylistController(
             textChangesDisposable!!.dispose()
         }
         textChangesDisposable = observable
-            .debounce(400, TimeUnit.MILLISECONDS)
+            .debounce(IPlaylistController.DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .map<CharSequence>({ it.text() })
             .subscribe(

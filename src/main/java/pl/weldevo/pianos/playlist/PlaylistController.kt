@@ -88,7 +88,7 @@ class PlaylistController(application: Application, private val gameController: G
                 ret = getEmpty(inflater, parent)
             } else {
                 // class type 0 is a MIDI song, every other type is a user song
-                ret = if (item.classType == 0) {
+                ret = if (item.classType == ISongData.ClassType.MIDI_SONG_DATA) {
                     getMidiRow(parent, inflater, item as MidiSongData, convertView)
                 } else {
                     getUserRow(parent, inflater, item, convertView)
@@ -110,7 +110,7 @@ class PlaylistController(application: Application, private val gameController: G
 
 
     private fun getUserRow(parent: ViewGroup, inflater: LayoutInflater, userData: ISongData, convertView: View?): View {
-        return if (userData.classType == 1) {
+        return if (userData.classType == ISongData.ClassType.CLOUD_SONG_DATA) {
             var ret = convertView
             // Rows of different layouts share one recycling pool. A convertView is reused only
             // when its tag names this exact layout; otherwise the expected child ids might be
@@ -320,7 +320,7 @@ class PlaylistController(application: Application, private val gameController: G
         // `InitialValueObservable` emits the current text on subscribe, so after the 400 ms pause
         // the existing query is applied at once. Switching to the main thread comes before the
         // adapter is changed.
-        val debounceObserver = observable.debounce(400, TimeUnit.MILLISECONDS)
+        val debounceObserver = observable.debounce(IPlaylistController.DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
 
         val mapObserver = debounceObserver.map { event -> event.text() }

@@ -331,6 +331,6 @@ public class MidiSongData extends RealmObject implements ISongData {
      */
     @Override
     public int getClassType() {
-        return 0;
+        return ClassType.MIDI_SONG_DATA;
     }
 }

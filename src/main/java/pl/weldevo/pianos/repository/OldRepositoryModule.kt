@@ -29,6 +29,7 @@ import pl.weldevo.pianos.net.CloudSongBody
 import pl.weldevo.pianos.net.OldRestApi
 import pl.weldevo.pianos.net.UserSongDraftBody
 import pl.weldevo.pianos.player.MidiPlayer
+import pl.weldevo.pianos.playlist.CloudPlaylistController
 import pl.weldevo.pianos.playlist.ISongData
 import pl.weldevo.pianos.serialized.FlavoursConst
 import pl.weldevo.pianos.utils.AndroidUtils
@@ -126,7 +127,7 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
 
     private fun getSongs(page: Int): Flowable<Response<List<CloudSongBody>>> {
         // Browsing pages hold 50 songs, while search pages use SONGS_PER_PAGE_SEARCH (20).
-        return oldRestApi.getCloudSongs(page, 50)
+        return oldRestApi.getCloudSongs(page, CloudPlaylistController.SONGS_PER_PAGE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -603,7 +604,7 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     /**
      * This is Unix time in whole seconds.
      */
-    private val timestampSeconds: Long get() = System.currentTimeMillis() / 1000
+    private val timestampSeconds: Long get() = System.currentTimeMillis() / MS_IN_SECOND
     fun setLiked(songBody: CloudSongBody) {
         realm.executeTransaction { realm ->
             getCloudSong(songBody, realm)?.let {

@@ -38,11 +38,11 @@ public class UserData extends RealmObject {
      */
     public ISongData getLastSong() {
         switch (songDataClassType) {
-            case 0:
+            case ISongData.ClassType.MIDI_SONG_DATA:
                 return lastMidiSong;
-            case 1:
+            case ISongData.ClassType.CLOUD_SONG_DATA:
                 return lastCloudSong;
-            case 2:
+            case ISongData.ClassType.USER_SONG_DATA:
                 return lastUserSong;
             default:
                 return null;
@@ -57,13 +57,13 @@ public class UserData extends RealmObject {
     public void setLastMidiSong(ISongData songData) {
         songDataClassType = songData.getClassType();
         switch (songDataClassType) {
-            case 0:
+            case ISongData.ClassType.MIDI_SONG_DATA:
                 lastMidiSong = (MidiSongData) songData;
                 break;
-            case 2:
+            case ISongData.ClassType.USER_SONG_DATA:
                 lastUserSong = (UserSongData) songData;
                 break;
-            case 1:
+            case ISongData.ClassType.CLOUD_SONG_DATA:
                 lastCloudSong = (CloudSongData) songData;
                 break;
             default:

@@ -111,6 +111,6 @@ public class UserSongData extends RealmObject implements ISongData {
      */
     @Override
     public int getClassType() {
-        return 2;
+        return ClassType.USER_SONG_DATA;
     }
 }

@@ -31,7 +31,7 @@ import pl.weldevo.pianos.room.song.MidiSongData
 
 import timber.log.Timber
 
-@Database(entities = [SettingsData::class, MidiSongData::class, CloudSongData::class], version = 1)
+@Database(entities = [SettingsData::class, MidiSongData::class, CloudSongData::class], version = DatabaseMigrations.DB_VERSION)
 @TypeConverters(Converters::class)
 abstract class PianoDatabase : RoomDatabase() {
     abstract fun settingsDao(): SettingsDao

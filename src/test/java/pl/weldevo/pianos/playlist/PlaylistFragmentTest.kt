@@ -93,7 +93,7 @@ class PlaylistFragmentTest {
         list.row(0).findViewById<android.view.View>(R.id.deleteSongButton).performClick()
         activity.answerDialog(R.id.secondButton)
         assertEquals(6, list.titles().size)
-        assertTrue(repository.getPlaylistFiles().none { it.classType == 2 })
+        assertTrue(repository.getPlaylistFiles().none { it.classType == ISongData.ClassType.USER_SONG_DATA })
 
         // Picking a song closes the list and starts its lesson.
         list.performItemClick(list.row(5), 5, 5L)

@@ -53,7 +53,7 @@ data class CloudSongData(
      * Fixed per class and not stored in the table.
      */
     @Ignore
-    override val songType: Int = 1
+    override val songType: Int = ISongData.ClassType.CLOUD_SONG_DATA
 
     /**
      * An empty userName falls back to the title, so a title "Waltz" gives "Waltz(<time>)".

@@ -37,7 +37,7 @@ class CloudSongRepository @Inject constructor(
       }
 
       override suspend fun fetchFromRemote(): Response<List<CloudSongBody>> {
-        return restApi.getCloudSongs(page, 25)
+        return restApi.getCloudSongs(page, RestApi.SONGS_PER_PAGE_SEARCH)
       }
     }.asFlow()
   }
@@ -62,7 +62,7 @@ class CloudSongRepository @Inject constructor(
 
 
   fun refreshSongsOnInit(): Flow<Resource<List<CloudSongData>>> {
-    return getSongs(1)
+    return getSongs(RestApi.START_PAGE)
   }
 
 }

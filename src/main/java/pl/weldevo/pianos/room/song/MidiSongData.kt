@@ -30,7 +30,7 @@ data class MidiSongData(
    * Not stored by Room and always 0, the MIDI_SONG_DATA value.
    */
   @Ignore
-  override var songType = 0
+  override var songType = ISongData.ClassType.MIDI_SONG_DATA
     private set
 
 
