@@ -208,21 +208,19 @@ class CloudPlaylistController(
     }
 
     private fun showHotSongs() {
-        val subscribe = oldRepositoryModule
+        songsDisposable = oldRepositoryModule
             .hotSongs
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showHotSongs: "))
-        songsDisposable = subscribe
     }
 
     private fun showNewSongs() {
-        val subscribe = oldRepositoryModule
+        songsDisposable = oldRepositoryModule
             .newSongs
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showNewSongs: "))
-        songsDisposable = subscribe
     }
 
     private fun refreshSongsIfNeeded(page: Int, searchText: CharSequence?) {
@@ -237,11 +235,10 @@ class CloudPlaylistController(
     }
 
     private fun showSongs(searchText: CharSequence) {
-        val subscribe = if (searchText.isEmpty()) {
+        songsDisposable = if (searchText.isEmpty()) {
             showAllSongs()
         } else
             searchSongs(searchText)
-        songsDisposable = subscribe
     }
 
     private fun searchSongs(searchText: CharSequence): Disposable {

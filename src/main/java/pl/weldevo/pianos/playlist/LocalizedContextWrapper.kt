@@ -8,13 +8,11 @@ import java.util.Locale
 class LocalizedContextWrapper(base: Context) : ContextWrapper(base) {
     companion object {
         fun wrap(context: Context, locale: Locale): ContextWrapper {
-            var context = context
             val resources = context.resources
             val configuration = Configuration(resources.configuration)
             // The locale is set on a copy of the configuration before a new context is built from it.
             configuration.setLocale(locale)
-            context = context.createConfigurationContext(configuration)
-            return LocalizedContextWrapper(context)
+            return LocalizedContextWrapper(context.createConfigurationContext(configuration))
         }
     }
 }

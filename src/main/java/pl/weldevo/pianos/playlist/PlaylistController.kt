@@ -103,9 +103,7 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     private fun getEmpty(inflater: LayoutInflater, parent: ViewGroup): View {
-        val ret: View
-        ret = inflater.inflate(R.layout.playlist_noads_element, parent, false)
-        return ret
+        return inflater.inflate(R.layout.playlist_noads_element, parent, false)
     }
 
 
@@ -244,11 +242,10 @@ class PlaylistController(application: Application, private val gameController: G
             override fun getErrorMsg(result: String): String {
                 // Names of `MAX_TRACK_NAME_LENGTH` characters or more get the long-name message.
                 // Every other rejected name gets the short-name message.
-                val errorMsg = when {
+                return when {
                     result.length >= MAX_TRACK_NAME_LENGTH -> application.getString(R.string.error_long_track_name)
                     else -> application.getString(R.string.error_short_track_name)
                 }
-                return errorMsg
             }
 
         }
@@ -294,7 +291,7 @@ class PlaylistController(application: Application, private val gameController: G
     private fun removeSongFromList(songPlaylistItem: ISongData) {
         // Invalid entries are never removed. A valid song is dropped from the search source, from
         // the shown list and from the game controller.
-        if (songPlaylistItem!!.isValid()) {
+        if (songPlaylistItem.isValid()) {
             songs.remove(songPlaylistItem)
             remove(songPlaylistItem)
             gameController.remove(songPlaylistItem)

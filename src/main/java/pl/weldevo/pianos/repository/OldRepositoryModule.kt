@@ -617,10 +617,9 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
         realm.executeTransaction { realm ->
             getCloudSong(songBody, realm)?.let {
                 it.setLiked(true)
-                val likesCount = it.likesCount
                 // The count is raised locally, and the next refreshSongIfNeeded replaces it with
                 // the server value.
-                it.likesCount = likesCount + 1
+                it.likesCount = it.likesCount + 1
                 callback.invoke(it)
             }
         }
