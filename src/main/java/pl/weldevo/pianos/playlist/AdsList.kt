@@ -51,7 +51,7 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
 
     override fun getItem(position: Int): ISongData? {
         var item: ISongData? = null
-        if (!isAddPosition(position) && position < count) {
+        if (!isAdPosition(position) && position < count) {
             // Removes the ad rows before this position. For example, row 4 maps to song 3 and row
             // 20 to song 18.
             val p = position - (position + AD_POSITION_COUNTER - AD_POSITION) / AD_POSITION_COUNTER
@@ -71,7 +71,7 @@ abstract class AdsList(context: Context, resource: Int) : ArrayAdapter<ISongData
         return if (count >= AD_POSITION) count + (count - AD_POSITION) / (AD_POSITION_COUNTER - 1) + 1 else count
     }
 
-    fun isAddPosition(position: Int): Boolean {
+    fun isAdPosition(position: Int): Boolean {
         return position % AD_POSITION_COUNTER == AD_POSITION
     }
 

@@ -56,7 +56,7 @@ class CloudPlaylistController(
         val cloudSongData = getItem(position)
 
         // Ad positions and null items both fall through to the ad view.
-        return if (!isAddPosition(position) && cloudSongData != null) {
+        return if (!isAdPosition(position) && cloudSongData != null) {
             checkIfRefreshSongs(position)
             Timber.d(cloudSongData.toString())
             getView(parent, layoutInflater, cloudSongData as CloudSongData, convertView)
@@ -133,7 +133,7 @@ class CloudPlaylistController(
         view: View, position: Int, id: Long
     ) {
         gameController.playMidiSound(16)
-        if (isAddPosition(position)) {
+        if (isAdPosition(position)) {
             gameController.onPlaylistAdClick()
         } else {
             val cloudSongData = getItem(position)

@@ -29,7 +29,7 @@ import pl.weldevo.pianos.repository.MidiSongData
 import pl.weldevo.pianos.utils.AndroidUtils
 
 /**
- * Adapter for playlist rows that also serves ad rows at the positions `isAddPosition` reports.
+ * Adapter for playlist rows that also serves ad rows at the positions `isAdPosition` reports.
  * `songs` keeps the full unfiltered list, while the adapter's own contents hold only what the
  * current search shows.
  */
@@ -81,7 +81,7 @@ class PlaylistController(application: Application, private val gameController: G
         val ret: View
         // Ad positions and null items both get an ad view. Invalid items get a bare row with no
         // name, time or buttons.
-        if (isAddPosition(position) || item == null) {
+        if (isAdPosition(position) || item == null) {
             ret = getAdView(parent, inflater, position)
         } else {
             if (!item.isValid()) {
@@ -351,7 +351,7 @@ class PlaylistController(application: Application, private val gameController: G
 
         // Ad rows forward the click instead of selecting a song. Null items are ignored, and a
         // selected song also closes the playlist fragment.
-        if (isAddPosition(position)) {
+        if (isAdPosition(position)) {
             gameController.onPlaylistAdClick()
         } else {
             val item: ISongData? = getItem(position)

@@ -22,10 +22,10 @@ class AdsListTest {
             val rows = Rows()
             val songs = (1..count).map { CloudSongData().apply { id = it } }
             rows.addAll(songs)
-            val songRows = (0 until rows.count).filterNot { rows.isAddPosition(it) }
+            val songRows = (0 until rows.count).filterNot { rows.isAdPosition(it) }
             assertEquals("$count songs", songs, songRows.map { rows.getItem(it) })
             // An ad row follows every third song of a block of fifteen, the last one included.
-            val adRows = (0 until rows.count).filter { rows.isAddPosition(it) }
+            val adRows = (0 until rows.count).filter { rows.isAdPosition(it) }
             assertEquals("$count songs", if (count < 3) 0 else (count - 3) / 15 + 1, adRows.size)
         }
     }
