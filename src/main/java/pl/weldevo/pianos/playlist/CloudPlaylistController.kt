@@ -80,9 +80,9 @@ class CloudPlaylistController(
     ): View {
         // A new row is inflated when there is no recycled view or it carries another tag, such as
         // an ad row. Only views tagged as song rows are rebound.
-        val reuse = convertView == null || convertView.tag == null || convertView.tag != PLAYLIST_CLOUD_ELEMENT
+        val inflateNew = convertView == null || convertView.tag == null || convertView.tag != PLAYLIST_CLOUD_ELEMENT
         val view: View
-        view = if (reuse) {
+        view = if (inflateNew) {
             val layoutResId = R.layout.playlist_cloud_element
             val viewElement = layoutInflater.inflate(layoutResId, parent, false)
             viewElement.tag = PLAYLIST_CLOUD_ELEMENT

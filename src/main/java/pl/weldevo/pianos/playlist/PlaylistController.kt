@@ -190,8 +190,8 @@ class PlaylistController(application: Application, private val gameController: G
 
         }
 
-        val startLayout = ret!!.findViewById<LinearLayout>(R.id.starsLayout)
-        setStarsLayout(midiSongData, startLayout)
+        val starsLayout = ret!!.findViewById<LinearLayout>(R.id.starsLayout)
+        setStarsLayout(midiSongData, starsLayout)
 
         return ret
 
@@ -200,13 +200,13 @@ class PlaylistController(application: Application, private val gameController: G
     private fun setStarsLayout(midiSongData: MidiSongData, starsLayout: LinearLayout) {
         val cnt = starsLayout.childCount
         for (i in 0 until cnt) {
-            val o = starsLayout.getChildAt(i) as ImageView
+            val star = starsLayout.getChildAt(i) as ImageView
             // Child i is lit when `bestStarsScore` is greater than i. For example, a score of 2
             // with three star views lights the first two and dims the third.
             if (midiSongData.bestStarsScore <= i) {
-                o.setImageResource(STAR_OFF)
+                star.setImageResource(STAR_OFF)
             } else {
-                o.setImageResource(STAR_ON)
+                star.setImageResource(STAR_ON)
             }
         }
     }

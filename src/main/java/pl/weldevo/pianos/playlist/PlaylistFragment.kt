@@ -205,9 +205,9 @@ class PlaylistFragment : Hilt_PlaylistFragment() {
             .skip(1)
     }
 
-    private fun refreshSearch(integer: Int) {
+    private fun refreshSearch(position: Int) {
         // Position 0 keeps the search text; any other sort mode clears it.
-        if (integer != 0) {
+        if (position != 0) {
             searchEditText.setText("")
         }
     }

@@ -183,13 +183,13 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
 
     fun getPlaylistFiles(): ArrayList<ISongData> {
         // The result lists user songs first, then added cloud songs, then bundled songs.
-        val userSongData = realm.where(MidiSongData::class.java).findAll()
+        val midiSongs = realm.where(MidiSongData::class.java).findAll()
         val userSongs = realm.where(UserSongData::class.java).findAll()
         val addedSongs = getAddedSongs()
         val list = ArrayList<ISongData>()
         list.addAll(userSongs)
         list.addAll(addedSongs)
-        list.addAll(userSongData)
+        list.addAll(midiSongs)
         return list
     }
 
@@ -561,9 +561,9 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     }
 
     private fun refreshAddedSongs() {
-        getAddedSongs().forEach { userSongData ->
+        getAddedSongs().forEach { addedSong ->
             compositeDisposable.add(
-                getSong(userSongData.getId())
+                getSong(addedSong.getId())
                     .subscribe(
                         this::refreshSongIfNeeded,
                         AndroidUtils.logError("RepositoryModule.refreshAddedSongs: ")

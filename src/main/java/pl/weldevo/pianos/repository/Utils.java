@@ -15,10 +15,10 @@ public class Utils {
      * rows exist. Notes are kept only if the first element is a MidiNote, and then every element
      * must be one.
      */
-    public static <T extends IMidiNote> UserSongData createNewUserFile(List<T> user, Realm realm, final String title) {
+    public static <T extends IMidiNote> UserSongData createNewUserFile(List<T> notes, Realm realm, final String title) {
         // A one-slot array carries the managed copy out of the lambda.
         final UserSongData[] lastSongData = new UserSongData[1];
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(transactionRealm -> {
 
             // Find the largest song ID.
             Number currentIdNum = realm.where(UserSongData.class).max(MidiSongData.ID);
@@ -27,15 +27,15 @@ public class Utils {
                 userSongData.setId(currentIdNum.intValue() + 1);
             }
             userSongData.setTitle(title);
-            if (!user.isEmpty() && user.get(0) instanceof MidiNote) {
+            if (!notes.isEmpty() && notes.get(0) instanceof MidiNote) {
                 RealmList<MidiNote> realmList = new RealmList<>();
-                for (T midiNote : user) {
+                for (T midiNote : notes) {
                     realmList.add((MidiNote) midiNote);
                 }
                 userSongData.setMidiNotes(realmList);
             }
             // Insert new song.
-            lastSongData[0] = realm1.copyToRealmOrUpdate(userSongData);
+            lastSongData[0] = transactionRealm.copyToRealmOrUpdate(userSongData);
         });
         return lastSongData[0];
     }
@@ -43,12 +43,12 @@ public class Utils {
     /**
      * Builds an unmanaged song that is never stored. Its id stays 0.
      */
-    public static <T extends IMidiNote> UserSongData createTmpUserFile(List<T> user, final String title) {
+    public static <T extends IMidiNote> UserSongData createTmpUserFile(List<T> notes, final String title) {
         UserSongData userSongData = new UserSongData();
         userSongData.setTitle(title);
-        if (!user.isEmpty() && user.get(0) instanceof MidiNote) {
+        if (!notes.isEmpty() && notes.get(0) instanceof MidiNote) {
             RealmList<MidiNote> realmList = new RealmList<>();
-            for (T midiNote : user) {
+            for (T midiNote : notes) {
                 realmList.add((MidiNote) midiNote);
             }
             userSongData.setMidiNotes(realmList);

@@ -85,7 +85,7 @@ abstract class PianoDatabase : RoomDatabase() {
         private fun initDatabase(database: PianoDatabase, context: Context) {
             Timber.d("database = [$database], context = [$context]")
             ioThread {
-                loadXmlData(context, database)
+                insertBundledSongs(context, database)
                 val settingsData = migrateOldSettings(context)
                 Timber.d("%s", settingsData)
                 GlobalScope.launch {
@@ -94,7 +94,7 @@ abstract class PianoDatabase : RoomDatabase() {
             }
         }
 
-        private fun loadXmlData(context: Context, database: PianoDatabase) {
+        private fun insertBundledSongs(context: Context, database: PianoDatabase) {
             loadSongsData(context).forEach { songData ->
                 try {
                     val assetsPath = getAssetsPath(songData)

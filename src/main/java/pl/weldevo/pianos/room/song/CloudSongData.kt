@@ -81,11 +81,11 @@ data class CloudSongData(
 
             // A TypeToken keeps the List element type, which erasure would otherwise drop, so Gson
             // builds MidiNote objects.
-            val type1 = object : TypeToken<List<MidiNote>>() {}.type
+            val notesType = object : TypeToken<List<MidiNote>>() {}.type
             return CloudSongData(
                 id = cloudSongBody.id,
                 title = cloudSongBody.name,
-                midiNotes = Gson().fromJson(cloudSongBody.midiNotes, type1),
+                midiNotes = Gson().fromJson(cloudSongBody.midiNotes, notesType),
                 lengthSeconds = cloudSongBody.duration,
                 isLiked = false,
                 isAdded = false,
