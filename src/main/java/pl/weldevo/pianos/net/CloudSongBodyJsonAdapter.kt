@@ -35,7 +35,6 @@ class CloudSongBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CloudSongBody>() {
     }
 
     override fun fromJson(reader: JsonReader): CloudSongBody {
-        var _reader = reader
         var id: Int? = 0
         var name: String? = null
         var midiNotes: String? = null
@@ -48,84 +47,84 @@ class CloudSongBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CloudSongBody>() {
         // Starts with every bit set. Each field read clears its own bit, so any bit still set
         // marks a field that never appeared in the JSON.
         var mask = -1
-        _reader.beginObject()
-       while (_reader.hasNext()) {
-            when (_reader.selectName(options)) {
+        reader.beginObject()
+       while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    id = intAdapter.fromJson(_reader)
+                    id = intAdapter.fromJson(reader)
                     // An explicit JSON null fails here instead of falling back to the constructor
                     // default. Only an absent key uses the default.
                     if (id == null) {
-                        throw Util.unexpectedNull("id", "id", _reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(_reader)
+                    name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw Util.unexpectedNull("name", "name", _reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    midiNotes = stringAdapter.fromJson(_reader)
+                    midiNotes = stringAdapter.fromJson(reader)
                     if (midiNotes == null) {
-                        throw Util.unexpectedNull("midiNotes", "midi_notes", _reader)
+                        throw Util.unexpectedNull("midiNotes", "midi_notes", reader)
                     }
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    duration = intAdapter.fromJson(_reader)
+                    duration = intAdapter.fromJson(reader)
                     if (duration == null) {
-                        throw Util.unexpectedNull("duration", "duration", _reader)
+                        throw Util.unexpectedNull("duration", "duration", reader)
                     }
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    notesCount = intAdapter.fromJson(_reader)
+                    notesCount = intAdapter.fromJson(reader)
                     if (notesCount == null) {
-                        throw Util.unexpectedNull("notesCount", "notes_count", _reader)
+                        throw Util.unexpectedNull("notesCount", "notes_count", reader)
                     }
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    likesCount = intAdapter.fromJson(_reader)
+                    likesCount = intAdapter.fromJson(reader)
                     if (likesCount == null) {
-                        throw Util.unexpectedNull("likesCount", "likes_count", _reader)
+                        throw Util.unexpectedNull("likesCount", "likes_count", reader)
                     }
                     mask = mask and 32.inv()
                 }
                 6 -> {
-                    lastLikeAt = stringAdapter.fromJson(_reader)
+                    lastLikeAt = stringAdapter.fromJson(reader)
                     if (lastLikeAt == null) {
-                        throw Util.unexpectedNull("lastLikeAt", "last_like_at", _reader)
+                        throw Util.unexpectedNull("lastLikeAt", "last_like_at", reader)
                     }
                     mask = mask and 64.inv()
                 }
                 7 -> {
-                    createdAt = longAdapter.fromJson(_reader)
+                    createdAt = longAdapter.fromJson(reader)
                     if (createdAt == null) {
-                        throw Util.unexpectedNull("createdAt", "created_at", _reader)
+                        throw Util.unexpectedNull("createdAt", "created_at", reader)
                     }
                     mask = mask and 128.inv()
                 }
                 8 -> {
-                    deleted = intAdapter.fromJson(_reader)
+                    deleted = intAdapter.fromJson(reader)
                     if (deleted == null) {
-                        throw Util.unexpectedNull("deleted", "deleted", _reader)
+                        throw Util.unexpectedNull("deleted", "deleted", reader)
                     }
                     mask = mask and 256.inv()
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
+                    reader.skipName()
                     // Unknown keys leave the mask untouched, so they never affect which defaults
                     // apply.
-                    _reader.skipValue()
+                    reader.skipValue()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         // Only the low nine bits are clear, so all nine fields were present. The primary
         // constructor is then called directly, without reflection.
         return if (mask == 0xFFFFFE00.toInt()) {
