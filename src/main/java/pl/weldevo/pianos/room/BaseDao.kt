@@ -11,14 +11,14 @@ interface BaseDao<T> {
      * REPLACE swaps out the row with the same key instead of failing the insert.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(obj: T)
+    suspend fun insert(entity: T)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(obj: Array<T>)
+    suspend fun insert(entities: Array<T>)
 
     @Update
-    suspend fun update(obj: T)
+    suspend fun update(entity: T)
 
     @Delete
-    suspend fun delete(obj: T)
+    suspend fun delete(entity: T)
 }
