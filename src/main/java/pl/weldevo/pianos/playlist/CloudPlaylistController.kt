@@ -56,7 +56,7 @@ class CloudPlaylistController(
         val cloudSongData = getItem(position)
 
         // Ad positions and null items both fall through to the ad view.
-        return if (!isAddPosition(position) && cloudSongData != null) {
+        return if (!isAdPosition(position) && cloudSongData != null) {
             checkIfRefreshSongs(position)
             Timber.d(cloudSongData.toString())
             getView(parent, layoutInflater, cloudSongData as CloudSongData, convertView)
@@ -69,7 +69,7 @@ class CloudPlaylistController(
             // Looks 25 rows ahead so the next page is requested before the list runs out. With 50
             // per page, position 24 gives (49/50)+1 = page 1 and position 25 gives (50/50)+1 =
             // page 2.
-            val page = 25.plus(position).div(SONGS_PER_PAGE).plus(1)
+            val page = SONGS_BUFFER_COUNT.plus(position).div(SONGS_PER_PAGE).plus(1)
             refreshSongsIfNeeded(page, searchText)
         }
     }
@@ -80,9 +80,9 @@ class CloudPlaylistController(
     ): View {
         // A new row is inflated when there is no recycled view or it carries another tag, such as
         // an ad row. Only views tagged as song rows are rebound.
-        val reuse = convertView == null || convertView.tag == null || convertView.tag != PLAYLIST_CLOUD_ELEMENT
+        val inflateNew = convertView == null || convertView.tag == null || convertView.tag != PLAYLIST_CLOUD_ELEMENT
         val view: View
-        view = if (reuse) {
+        view = if (inflateNew) {
             val layoutResId = R.layout.playlist_cloud_element
             val viewElement = layoutInflater.inflate(layoutResId, parent, false)
             viewElement.tag = PLAYLIST_CLOUD_ELEMENT
@@ -133,7 +133,7 @@ class CloudPlaylistController(
         view: View, position: Int, id: Long
     ) {
         gameController.playMidiSound(16)
-        if (isAddPosition(position)) {
+        if (isAdPosition(position)) {
             gameController.onPlaylistAdClick()
         } else {
             val cloudSongData = getItem(position)
@@ -208,21 +208,19 @@ class CloudPlaylistController(
     }
 
     private fun showHotSongs() {
-        val subscribe = oldRepositoryModule
+        songsDisposable = oldRepositoryModule
             .hotSongs
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showHotSongs: "))
-        songsDisposable = subscribe
     }
 
     private fun showNewSongs() {
-        val subscribe = oldRepositoryModule
+        songsDisposable = oldRepositoryModule
             .newSongs
             .subscribe(
                 { this.replaceAll(it) },
                 AndroidUtils.logError("CloudPlaylistController.showNewSongs: "))
-        songsDisposable = subscribe
     }
 
     private fun refreshSongsIfNeeded(page: Int, searchText: CharSequence?) {
@@ -237,11 +235,10 @@ class CloudPlaylistController(
     }
 
     private fun showSongs(searchText: CharSequence) {
-        val subscribe = if (searchText.isEmpty()) {
+        songsDisposable = if (searchText.isEmpty()) {
             showAllSongs()
         } else
             searchSongs(searchText)
-        songsDisposable = subscribe
     }
 
     private fun searchSongs(searchText: CharSequence): Disposable {
@@ -311,7 +308,7 @@ class CloudPlaylistController(
             textChangesDisposable!!.dispose()
         }
         textChangesDisposable = observable
-            .debounce(400, TimeUnit.MILLISECONDS)
+            .debounce(IPlaylistController.DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .map<CharSequence>({ it.text() })
             .subscribe(

@@ -29,7 +29,7 @@ import pl.weldevo.pianos.repository.MidiSongData
 import pl.weldevo.pianos.utils.AndroidUtils
 
 /**
- * Adapter for playlist rows that also serves ad rows at the positions `isAddPosition` reports.
+ * Adapter for playlist rows that also serves ad rows at the positions `isAdPosition` reports.
  * `songs` keeps the full unfiltered list, while the adapter's own contents hold only what the
  * current search shows.
  */
@@ -81,14 +81,14 @@ class PlaylistController(application: Application, private val gameController: G
         val ret: View
         // Ad positions and null items both get an ad view. Invalid items get a bare row with no
         // name, time or buttons.
-        if (isAddPosition(position) || item == null) {
+        if (isAdPosition(position) || item == null) {
             ret = getAdView(parent, inflater, position)
         } else {
             if (!item.isValid()) {
                 ret = getEmpty(inflater, parent)
             } else {
                 // class type 0 is a MIDI song, every other type is a user song
-                ret = if (item.classType == 0) {
+                ret = if (item.classType == ISongData.ClassType.MIDI_SONG_DATA) {
                     getMidiRow(parent, inflater, item as MidiSongData, convertView)
                 } else {
                     getUserRow(parent, inflater, item, convertView)
@@ -103,14 +103,12 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     private fun getEmpty(inflater: LayoutInflater, parent: ViewGroup): View {
-        val ret: View
-        ret = inflater.inflate(R.layout.playlist_noads_element, parent, false)
-        return ret
+        return inflater.inflate(R.layout.playlist_noads_element, parent, false)
     }
 
 
     private fun getUserRow(parent: ViewGroup, inflater: LayoutInflater, userData: ISongData, convertView: View?): View {
-        return if (userData.classType == 1) {
+        return if (userData.classType == ISongData.ClassType.CLOUD_SONG_DATA) {
             var ret = convertView
             // Rows of different layouts share one recycling pool. A convertView is reused only
             // when its tag names this exact layout; otherwise the expected child ids might be
@@ -192,8 +190,8 @@ class PlaylistController(application: Application, private val gameController: G
 
         }
 
-        val startLayout = ret!!.findViewById<LinearLayout>(R.id.starsLayout)
-        setStarsLayout(midiSongData, startLayout)
+        val starsLayout = ret!!.findViewById<LinearLayout>(R.id.starsLayout)
+        setStarsLayout(midiSongData, starsLayout)
 
         return ret
 
@@ -202,13 +200,13 @@ class PlaylistController(application: Application, private val gameController: G
     private fun setStarsLayout(midiSongData: MidiSongData, starsLayout: LinearLayout) {
         val cnt = starsLayout.childCount
         for (i in 0 until cnt) {
-            val o = starsLayout.getChildAt(i) as ImageView
+            val star = starsLayout.getChildAt(i) as ImageView
             // Child i is lit when `bestStarsScore` is greater than i. For example, a score of 2
             // with three star views lights the first two and dims the third.
             if (midiSongData.bestStarsScore <= i) {
-                o.setImageResource(STAR_OFF)
+                star.setImageResource(STAR_OFF)
             } else {
-                o.setImageResource(STAR_ON)
+                star.setImageResource(STAR_ON)
             }
         }
     }
@@ -244,11 +242,10 @@ class PlaylistController(application: Application, private val gameController: G
             override fun getErrorMsg(result: String): String {
                 // Names of `MAX_TRACK_NAME_LENGTH` characters or more get the long-name message.
                 // Every other rejected name gets the short-name message.
-                val errorMsg = when {
+                return when {
                     result.length >= MAX_TRACK_NAME_LENGTH -> application.getString(R.string.error_long_track_name)
                     else -> application.getString(R.string.error_short_track_name)
                 }
-                return errorMsg
             }
 
         }
@@ -294,7 +291,7 @@ class PlaylistController(application: Application, private val gameController: G
     private fun removeSongFromList(songPlaylistItem: ISongData) {
         // Invalid entries are never removed. A valid song is dropped from the search source, from
         // the shown list and from the game controller.
-        if (songPlaylistItem!!.isValid()) {
+        if (songPlaylistItem.isValid()) {
             songs.remove(songPlaylistItem)
             remove(songPlaylistItem)
             gameController.remove(songPlaylistItem)
@@ -320,7 +317,7 @@ class PlaylistController(application: Application, private val gameController: G
         // `InitialValueObservable` emits the current text on subscribe, so after the 400 ms pause
         // the existing query is applied at once. Switching to the main thread comes before the
         // adapter is changed.
-        val debounceObserver = observable.debounce(400, TimeUnit.MILLISECONDS)
+        val debounceObserver = observable.debounce(IPlaylistController.DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
 
         val mapObserver = debounceObserver.map { event -> event.text() }
@@ -354,7 +351,7 @@ class PlaylistController(application: Application, private val gameController: G
 
         // Ad rows forward the click instead of selecting a song. Null items are ignored, and a
         // selected song also closes the playlist fragment.
-        if (isAddPosition(position)) {
+        if (isAdPosition(position)) {
             gameController.onPlaylistAdClick()
         } else {
             val item: ISongData? = getItem(position)

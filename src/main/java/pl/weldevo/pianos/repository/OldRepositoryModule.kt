@@ -29,6 +29,7 @@ import pl.weldevo.pianos.net.CloudSongBody
 import pl.weldevo.pianos.net.OldRestApi
 import pl.weldevo.pianos.net.UserSongDraftBody
 import pl.weldevo.pianos.player.MidiPlayer
+import pl.weldevo.pianos.playlist.CloudPlaylistController
 import pl.weldevo.pianos.playlist.ISongData
 import pl.weldevo.pianos.serialized.FlavoursConst
 import pl.weldevo.pianos.utils.AndroidUtils
@@ -126,7 +127,7 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
 
     private fun getSongs(page: Int): Flowable<Response<List<CloudSongBody>>> {
         // Browsing pages hold 50 songs, while search pages use SONGS_PER_PAGE_SEARCH (20).
-        return oldRestApi.getCloudSongs(page, 50)
+        return oldRestApi.getCloudSongs(page, CloudPlaylistController.SONGS_PER_PAGE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -182,13 +183,13 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
 
     fun getPlaylistFiles(): ArrayList<ISongData> {
         // The result lists user songs first, then added cloud songs, then bundled songs.
-        val userSongData = realm.where(MidiSongData::class.java).findAll()
+        val midiSongs = realm.where(MidiSongData::class.java).findAll()
         val userSongs = realm.where(UserSongData::class.java).findAll()
         val addedSongs = getAddedSongs()
         val list = ArrayList<ISongData>()
         list.addAll(userSongs)
         list.addAll(addedSongs)
-        list.addAll(userSongData)
+        list.addAll(midiSongs)
         return list
     }
 
@@ -560,9 +561,9 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     }
 
     private fun refreshAddedSongs() {
-        getAddedSongs().forEach { userSongData ->
+        getAddedSongs().forEach { addedSong ->
             compositeDisposable.add(
-                getSong(userSongData.getId())
+                getSong(addedSong.getId())
                     .subscribe(
                         this::refreshSongIfNeeded,
                         AndroidUtils.logError("RepositoryModule.refreshAddedSongs: ")
@@ -603,7 +604,7 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
     /**
      * This is Unix time in whole seconds.
      */
-    private val timestampSeconds: Long get() = System.currentTimeMillis() / 1000
+    private val timestampSeconds: Long get() = System.currentTimeMillis() / MS_IN_SECOND
     fun setLiked(songBody: CloudSongBody) {
         realm.executeTransaction { realm ->
             getCloudSong(songBody, realm)?.let {
@@ -616,10 +617,9 @@ class OldRepositoryModule @Inject constructor(private val application: Applicati
         realm.executeTransaction { realm ->
             getCloudSong(songBody, realm)?.let {
                 it.setLiked(true)
-                val likesCount = it.likesCount
                 // The count is raised locally, and the next refreshSongIfNeeded replaces it with
                 // the server value.
-                it.likesCount = likesCount + 1
+                it.likesCount = it.likesCount + 1
                 callback.invoke(it)
             }
         }

@@ -53,7 +53,7 @@ data class CloudSongData(
      * Fixed per class and not stored in the table.
      */
     @Ignore
-    override val songType: Int = 1
+    override val songType: Int = ISongData.ClassType.CLOUD_SONG_DATA
 
     /**
      * An empty userName falls back to the title, so a title "Waltz" gives "Waltz(<time>)".
@@ -81,11 +81,11 @@ data class CloudSongData(
 
             // A TypeToken keeps the List element type, which erasure would otherwise drop, so Gson
             // builds MidiNote objects.
-            val type1 = object : TypeToken<List<MidiNote>>() {}.type
+            val notesType = object : TypeToken<List<MidiNote>>() {}.type
             return CloudSongData(
                 id = cloudSongBody.id,
                 title = cloudSongBody.name,
-                midiNotes = Gson().fromJson(cloudSongBody.midiNotes, type1),
+                midiNotes = Gson().fromJson(cloudSongBody.midiNotes, notesType),
                 lengthSeconds = cloudSongBody.duration,
                 isLiked = false,
                 isAdded = false,
