@@ -18,6 +18,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import pl.weldevo.pianos.R
 import pl.weldevo.pianos.game.GameControllerListener
+import pl.weldevo.pianos.player.SoundsManager
 import pl.weldevo.pianos.repository.CloudSongData
 import pl.weldevo.pianos.repository.OldRepositoryModule
 import pl.weldevo.pianos.utils.AndroidUtils
@@ -118,13 +119,13 @@ class CloudPlaylistController(
     }
 
     private fun addClick(cloudSongData: CloudSongData) {
-        gameController.playMidiSound(15)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK2)
         gameController.addToUserSongs(cloudSongData)
     }
 
     private fun likeClick(cloudSongData: CloudSongData) {
         Timber.d(cloudSongData.toString())
-        gameController.playMidiSound(17)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK4)
         gameController.likeSong(cloudSongData) {}
     }
 
@@ -132,7 +133,7 @@ class CloudPlaylistController(
         parent: AdapterView<*>?,
         view: View, position: Int, id: Long
     ) {
-        gameController.playMidiSound(16)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK3)
         if (isAdPosition(position)) {
             gameController.onPlaylistAdClick()
         } else {

@@ -24,6 +24,7 @@ import pl.weldevo.pianos.dialog.CustomDialog
 import pl.weldevo.pianos.dialog.DialogsFactory
 import pl.weldevo.pianos.dialog.EditTextDialog
 import pl.weldevo.pianos.game.GameControllerListener
+import pl.weldevo.pianos.player.SoundsManager
 import pl.weldevo.pianos.repository.CloudSongData
 import pl.weldevo.pianos.repository.MidiSongData
 import pl.weldevo.pianos.utils.AndroidUtils
@@ -169,7 +170,7 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     private fun likeElementClick(userData: ISongData, likesCountTextView: TextView, likeButton: ImageView) {
-        gameController.playMidiSound(17)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK4)
         // The count and icon update only when the callback delivers a `CloudSongData`. Any other
         // result leaves the row as it was.
         gameController.likeSong(userData as CloudSongData) { song ->
@@ -214,7 +215,7 @@ class PlaylistController(application: Application, private val gameController: G
 
     private fun editElementClick(userData: ISongData) {
 
-        gameController.playMidiSound(15)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK2)
 
         val title = application.getString(R.string.change_name_dialog_title)
         val hint = application.getString(R.string.change_name_dialog_text)
@@ -258,7 +259,7 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     private fun shareElementClick(userSongData: ISongData) {
-        gameController.playMidiSound(16)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK3)
         gameController.tryShareSong(userSongData, ::onShared)
     }
 
@@ -276,7 +277,7 @@ class PlaylistController(application: Application, private val gameController: G
     }
 
     private fun deleteElementClick(songPlaylistItem: ISongData) {
-        gameController.playMidiSound(14)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK1)
 
         val title = application.getString(R.string.delete_track_dialog_title)
         val msg = application.getString(R.string.delete_track_dialog_text)
@@ -347,7 +348,7 @@ class PlaylistController(application: Application, private val gameController: G
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
 
-        gameController.playMidiSound(16)
+        gameController.playMidiSound(SoundsManager.SOUND_CLICK3)
 
         // Ad rows forward the click instead of selecting a song. Null items are ignored, and a
         // selected song also closes the playlist fragment.
