@@ -242,7 +242,7 @@ public class BarSplitBoxesActivity extends AppCompatActivity {
 		 int width  = metrics.widthPixels;
 		 int height = metrics.heightPixels; 
 		 
-		 LinearLayout          container = (LinearLayout)          findViewById(R.id.barsplit_choose_container);
+		 LinearLayout          container = findViewById(R.id.barsplit_choose_container);
 		 LinearLayout.LayoutParams lpArr = new LinearLayout.LayoutParams( width/10, width/14);
 		 LinearLayout.LayoutParams lpPar = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		 lpPar.gravity                   = Gravity.CENTER_VERTICAL;

@@ -210,7 +210,7 @@ public class MetronomeActivity extends CoreMainActivity {
             } else {
 
                 //to jest pobranie naszego menu/opcji/4rowniu i w odpowiedniej animacji chowamy lub pokazujmy
-                LinearLayout menu = (LinearLayout) findViewById(R.id.settings);
+                LinearLayout menu = findViewById(R.id.settings);
                 TranslateAnimation animation = null;
                 if (menu.getVisibility() != View.VISIBLE) {
                     menu.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class MetronomeActivity extends CoreMainActivity {
      */
     private void hideSettingsDoesVisible() {
         _instance = this;
-        LinearLayout menu = (LinearLayout) findViewById(R.id.settings);
+        LinearLayout menu = findViewById(R.id.settings);
         if (menu.getVisibility() == View.VISIBLE) {
             TranslateAnimation animation = null;
             animation = new TranslateAnimation(0, 0, 0, menu.getHeight());
@@ -562,7 +562,7 @@ public class MetronomeActivity extends CoreMainActivity {
         ((TextView) findViewById(R.id.songNameTextView)).setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.025f * screenHeight);
         ((TextView) findViewById(R.id.songtTitleTextView)).setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.025f * screenHeight);
         //PLAY
-        final Button playButton = (Button) findViewById(R.id.play);
+        final Button playButton = findViewById(R.id.play);
 
         playButton.setBackgroundResource(getResID("togglebutton_background"));
         LinearLayout.LayoutParams playParams = (LinearLayout.LayoutParams) playButton.getLayoutParams();
@@ -629,7 +629,7 @@ public class MetronomeActivity extends CoreMainActivity {
             findViewById(R.id.line2).setVisibility(View.GONE);
             findViewById(R.id.line3).setVisibility(View.GONE);
 
-            ToggleButton btn = (ToggleButton) findViewById(R.id.main_toggle_flash);
+            ToggleButton btn = findViewById(R.id.main_toggle_flash);
 
             btn.setBackgroundResource(R.drawable.toggle_onoff_new);
             btn.setGravity(Gravity.TOP);
@@ -643,14 +643,14 @@ public class MetronomeActivity extends CoreMainActivity {
             toggleParams.topMargin = 5;
             btn.setLayoutParams(toggleParams);
 
-            btn = (ToggleButton) findViewById(R.id.main_toggle_vibro);
+            btn = findViewById(R.id.main_toggle_vibro);
             btn.setBackgroundResource(R.drawable.toggle_onoff_new);
             btn.setGravity(Gravity.TOP);
             btn.setTextOn("");
             btn.setTextOff("");
             btn.setLayoutParams(toggleParams);
 
-            ImageView view = (ImageView) findViewById(R.id.main_sound_change_new);
+            ImageView view = findViewById(R.id.main_sound_change_new);
             view.setLayoutParams(toggleParams);
             findViewById(R.id.tempoLinearLayout).setBackgroundResource(R.drawable.dark_blue_background);
             findViewById(R.id.main_playlist_list).setBackgroundResource(R.drawable.dark_blue_background);
@@ -808,7 +808,7 @@ public class MetronomeActivity extends CoreMainActivity {
         if (TickManager.GetInstance().GetCurrentPlaylist() != null)
             ((TextView) findViewById(R.id.playlistNameTextView)).setText(TickManager.GetInstance().GetCurrentPlaylist().toString());
         //TAP2
-        final Button tap = (Button) findViewById(R.id.TempoTap);
+        final Button tap = findViewById(R.id.TempoTap);
         tap.setBackgroundResource(getResID("tap_background"));
         LinearLayout.LayoutParams tapParams = (LinearLayout.LayoutParams) tap.getLayoutParams();
         if (isNewSkin) {
@@ -845,7 +845,7 @@ public class MetronomeActivity extends CoreMainActivity {
                 .setMax(220);
 
         //TEMPO PLUS
-        final Button tempoplus = (Button) findViewById(R.id.TempoPlus);
+        final Button tempoplus = findViewById(R.id.TempoPlus);
         tempoplus.setOnClickListener(v -> {
             scaleAnimation(v);
             hideSettingsDoesVisible();
@@ -898,7 +898,7 @@ public class MetronomeActivity extends CoreMainActivity {
         });
 
         //TEMPO MINUS
-        final Button tempominus = (Button) findViewById(R.id.TempoMinus);
+        final Button tempominus = findViewById(R.id.TempoMinus);
         LinearLayout.LayoutParams tempominusParams = (LinearLayout.LayoutParams) tempominus
                 .getLayoutParams();
         if (isNewSkin) {
@@ -1302,8 +1302,8 @@ public class MetronomeActivity extends CoreMainActivity {
                 }
         };
 
-        ImageView newButton = (ImageView) findViewById(R.id.main_sound_change_new);
-        ImageView oldButton = (ImageView) findViewById(R.id.main_sound_change_old);
+        ImageView newButton = findViewById(R.id.main_sound_change_new);
+        ImageView oldButton = findViewById(R.id.main_sound_change_old);
         if(TickManager.preferencesData.isNewSkin()){
             findViewById(R.id.old_layout).setVisibility(View.GONE);
             oldButton.setVisibility(View.GONE);
@@ -1491,9 +1491,9 @@ public class MetronomeActivity extends CoreMainActivity {
                                     ViewGroup parent) {
             View v = getLayoutInflater().inflate(R.layout.spinner_singletextandradio, parent, false);
 
-            TextView head = (TextView) v.findViewById(R.id.spinner_singletextandradio_text);
+            TextView head = v.findViewById(R.id.spinner_singletextandradio_text);
             head.setText(headers[position]);
-            RadioButton radio = (RadioButton) v.findViewById(R.id.spinner_singletextandradio_radio);
+            RadioButton radio = v.findViewById(R.id.spinner_singletextandradio_radio);
             // The radio in a dropdown row is checked only for the spinner's current selection.
             radio.setChecked(spinner.getSelectedItemPosition() == position);
 

@@ -78,7 +78,7 @@ public class PlaylistLoadActivity extends AppCompatActivity
 		        LayoutInflater  inflater    = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		        rowView    	= inflater.inflate(R.layout.playlist_detail, parent, false);
 			}
-		    Button      	name     	= (Button) rowView.findViewById(R.id.playlist_detail_title);
+		    Button      	name     	= rowView.findViewById(R.id.playlist_detail_title);
 
 		    // The label is built from the playlist's own toString.
 		    name.setText("PLAYLIST " + lists[position].toString());

@@ -214,9 +214,9 @@ public class PlaylistSaveActivity extends AppCompatActivity {
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.spinner_singletextandradio, parent, false);
-            TextView textView = (TextView) view.findViewById(R.id.spinner_singletextandradio_text);
+            TextView textView = view.findViewById(R.id.spinner_singletextandradio_text);
             textView.setText(headers[position]);
-            RadioButton button = (RadioButton) view.findViewById(R.id.spinner_singletextandradio_radio);
+            RadioButton button = view.findViewById(R.id.spinner_singletextandradio_radio);
             boolean selected = spinner.getSelectedItemPosition() == position;
             button.setChecked(selected);
             return view;

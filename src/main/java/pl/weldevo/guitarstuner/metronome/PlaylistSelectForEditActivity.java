@@ -76,7 +76,7 @@ public class PlaylistSelectForEditActivity extends AppCompatActivity {
                 convertView = inflater.inflate(R.layout.playlist_detail, parent, false);
 
                 // set the text inside the rowView
-                Button textView = (Button)
+                Button textView =
                         convertView.findViewById(R.id.playlist_detail_title);
                 textView.setText("PLAYLIST "+lists[position].toString());
             }

@@ -70,19 +70,19 @@ public class PlaylistSongChooseActivity extends AppCompatActivity {
                 convertView = inflater.inflate(R.layout.song_detail, parent, false);
 
                 // set the text inside the rowView
-                TextView textView = (TextView)
+                TextView textView =
                         convertView.findViewById(R.id.song_detail_textViewTitle);
                 textView.setText("".equals(songs[position].GetName())?""+songs[position].GetId():songs[position].GetName());
-                textView = (TextView) convertView.findViewById(R.id.song_detail_tempo);
+                textView = convertView.findViewById(R.id.song_detail_tempo);
                 textView.setText(""+songs[position].GetTempo());
-                textView = (TextView) convertView.findViewById(R.id.song_detail_metrum);
+                textView = convertView.findViewById(R.id.song_detail_metrum);
                 textView.setText(songs[position].GetMetrumAsFraction());
-                textView = (TextView) convertView.findViewById(R.id.song_detail_division);
+                textView = convertView.findViewById(R.id.song_detail_division);
                 textView.setText(songs[position].GetSubdivisonText());
                 // The delete button is hidden here, and the whole enclosing row becomes the click
                 // target instead.
                 convertView.findViewById(R.id.song_detail_buttonDelete).setVisibility(View.GONE);
-                LinearLayout clickable = (LinearLayout) convertView.findViewById(R.id.song_detail_clickableEnclosing);
+                LinearLayout clickable = convertView.findViewById(R.id.song_detail_clickableEnclosing);
                 // The row position stored in the tag lets the handler look up the song through the
                 // list's item at that position.
                 clickable.setTag(Integer.valueOf(position));

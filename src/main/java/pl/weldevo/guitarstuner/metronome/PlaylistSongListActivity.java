@@ -92,10 +92,10 @@ public class PlaylistSongListActivity extends AppCompatActivity {
                 // Then attach it to convertView
                 convertView = inflater.inflate(R.layout.song_listed_element, parent, false);
                 // set the text inside the rowView
-                TextView textView = (TextView)
+                TextView textView =
                         convertView.findViewById(R.id.song_listed_title);
                 textView.setText("".equals(songs[position].GetName())? ""+songs[position].GetId():songs[position].GetName());
-                textView = (TextView)convertView.findViewById(R.id.song_listed_number);
+                textView = convertView.findViewById(R.id.song_listed_number);
                 textView.setText(""+(position+1));
                 // The row of the song being played gets the selected background and keeps its note
                 // icon. Other rows hide the icon and alternate backgrounds by even and odd
