@@ -28,7 +28,7 @@ class SetApplication : Hilt_SetApplication() {
          * UninitializedPropertyAccessException.
          */
         val nativeAdsManager: INativeAdsManager by lazy {
-            FlavoursApi.getNativeAds(setApplication as Application)
+            FlavoursApi.getNativeAds(setApplication)
         }
     }
 
