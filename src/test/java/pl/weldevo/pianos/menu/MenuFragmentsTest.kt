@@ -1,5 +1,6 @@
 package pl.weldevo.pianos.menu
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -136,7 +137,7 @@ class MenuFragmentsTest {
     fun surveyExitGoesBack() {
         val page = listOf(File("stubs/survey/index.html"), File("../stubs/survey/index.html")).first { it.exists() }
         val url = page.absoluteFile.toURI().toString()
-        RuntimeEnvironment.getApplication().getSharedPreferences("survey", 0).edit().putString("survey_url", url).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("survey", Context.MODE_PRIVATE).edit().putString("survey_url", url).commit()
         val activity = startPiano()
         activity.openSettings()
         activity.click(R.id.surveyTextView)
