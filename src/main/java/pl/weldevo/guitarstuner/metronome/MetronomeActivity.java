@@ -75,6 +75,12 @@ public class MetronomeActivity extends CoreMainActivity {
   
 	
     public static final int NOTIFICATION_EX = 1;
+
+    /** Android 8 and later show a notification only on a channel; creating it again changes nothing. */
+    static void createNotificationChannel(Context context) {
+        NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("metronome", NotificationManagerCompat.IMPORTANCE_LOW).setName(context.getString(R.string.metro_notification_channel)).build());
+    }
+
     public static final String SETTINGS_FILE_NAME = "settings.dat";
     static MetronomeActivity _instance = null;
     public static boolean refreshSkin = false;
@@ -302,8 +308,7 @@ public class MetronomeActivity extends CoreMainActivity {
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             Notification notification;
 
-            // Android 8 and later show a notification only on a channel.
-            NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder("metronome", NotificationManagerCompat.IMPORTANCE_LOW).setName(getString(R.string.metro_notification_channel)).build());
+            createNotificationChannel(context);
             notification = new NotificationCompat.Builder(context, "metronome")
                     .setContentIntent(contentIntent)
                     .setSmallIcon(android.R.drawable.ic_media_play)

@@ -14,9 +14,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -723,8 +721,7 @@ public class TickManager implements Runnable {
                     notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     PendingIntent intent = PendingIntent.getActivity(mContext, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);           //Otwarcie ekranu metronomu
 
-                    // Android 8 and later show a notification only on a channel.
-                    NotificationManagerCompat.from(mContext).createNotificationChannel(new NotificationChannelCompat.Builder("metronome", NotificationManagerCompat.IMPORTANCE_LOW).setName(mContext.getString(R.string.metro_notification_channel)).build());
+                    MetronomeActivity.createNotificationChannel(mContext);
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(mContext, "metronome")
                             .setContentIntent(intent)
                             .setSmallIcon(R.drawable.ic_notification)
